@@ -1,0 +1,45 @@
+package com.peldalix.jokefaces.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import androidx.databinding.DataBindingUtil
+import com.peldalix.jokefaces.R
+import com.peldalix.jokefaces.api.response.JokeInitResponse
+import com.peldalix.jokefaces.databinding.LanguageRowLayoutBinding
+
+class LanguageAdapter(private val languageList: MutableList<JokeInitResponse.ApplicationLanguage>) : BaseAdapter() {
+
+    private var binding: LanguageRowLayoutBinding? = null
+
+    override fun getView(i: Int, view: View?, viewGroup: ViewGroup?) : View? {
+
+        // Every call inflates a fresh row and stores it in binding; the passed-in view is not
+        // reused.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup?.context),
+            R.layout.language_row_layout, viewGroup, false)
+
+        // A language with a null name keeps the layout's default text.
+        binding?.let { bind ->
+            languageList[i].name?.let { bind.language.text = it }
+        }
+
+        return binding?.root
+    }
+
+    /**
+     * The row id is simply the position.
+     */
+    override fun getItemId(i: Int): Long {
+        return i.toLong()
+    }
+
+    override fun getItem(i: Int): Any {
+        return languageList[i]
+    }
+
+    override fun getCount(): Int {
+        return languageList.size
+    }
+}

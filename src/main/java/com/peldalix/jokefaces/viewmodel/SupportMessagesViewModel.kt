@@ -1,0 +1,69 @@
+package com.peldalix.jokefaces.viewmodel
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import com.peldalix.jokefaces.BaseApplication
+import com.peldalix.jokefaces.api.models.NewMessage
+import com.peldalix.jokefaces.helper.Communication
+import com.peldalix.jokefaces.helper.Utils
+import com.peldalix.jokefaces.model.SupportDetail
+import com.teldetro.ares.network.AresNetworkResponseListener
+import com.teldetro.ares.network.NetworkFactory
+
+class SupportMessagesViewModel constructor(id: Int, private val errorListener: Communication.Form) : BaseObservable() {
+    var messages = MutableLiveData<SupportDetail>()
+    var hideKeyboard = MutableLiveData<String>()
+    var message = ObservableField<String>()
+    var expiredStateObject: ExpiredState? = null
+    private var supportRequestId = 0
+
+    init {
+        // The fetch starts in the constructor, so each new instance sends its own request.
+        getMessages(id)
+    }
+
+    @Bindable
+    fun getHint() = Utils.getStaticString("COMMON_MESSAGE_PLACEHOLDER_TEXT")
+
+
+    private fun getMessages(id: Int) {
+        // The id is sent as a string parameter on a GET.
+        val postParam = hashMapOf("id" to id.toString())
+        val token = BaseApplication.mInstance.getNetworkFactory().utils.readUserToken()
+        // The token is read on each call, so the current stored token is sent.
+        val headers = hashMapOf("Authorization" to "Bearer $token")
+        BaseApplication.mInstance.getNetworkFactory().call("supports/show", NetworkFactory.RequestType.GET, headers,
+                postParam, null, object : AresNetworkResponseListener {})
+    }
+
+    fun sendMessageButtonClick() {
+        // message must hold a value here. Texts under 2 characters, e.g. "a", only trigger the
+        // alert and are not sent.
+        if (message.get()!!.length < 2) {
+            errorListener.onError(Utils.getStaticString("COMMON_MISSING_CHARACTER_ALERT_MESSAGE_DESCRIPTION"))
+            return
+        }
+        // This local shadows the property; this.message below is the input field.
+        val message = NewMessage()
+        message.support_id = supportRequestId
+        message.message = this.message.get()!!
+        sendMessage(message)
+        // Observers react to the change itself; the empty value carries nothing.
+        hideKeyboard.value = ""
+    }
+
+    fun onClickCreateNewMessageAfterExpire() {
+        // Does nothing when no listener is set.
+        expiredStateObject?.expiredState(false)
+    }
+
+    private fun sendMessage(message: NewMessage) {
+    }
+
+    interface ExpiredState {
+        fun expiredState(isExpired: Boolean)
+
+    }
+}
