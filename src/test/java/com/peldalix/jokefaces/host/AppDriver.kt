@@ -1,0 +1,158 @@
+package com.peldalix.jokefaces.host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.teldetro.backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Does Android's part for the app under Robolectric, and no more: starts the backend stand-in on a
+ * free loopback port (the app's base-URL setting points at it), launches the launcher activity, and
+ * when an activity starts another (or finishes with a result) creates the next one from that intent
+ * and delivers the result. Used by the start command (AppHost) and by the tests.
+ */
+class AppDriver(private val pickedImage: File? = null, private val screensDir: File? = null, private val log: Boolean = false) {
+    private class Screen(val controller: ActivityController<out Activity>, val request: ShadowActivity.IntentForResult?)
+
+    private val stack = ArrayList<Screen>()
+    private var shots = 0
+    val external = ArrayList<Intent>()
+
+    val current: Activity get() = stack.last().controller.get()
+
+    companion object {
+        var server: BackendServer? = null
+
+        /** One server for the whole JVM; the base-URL setting is a system property. */
+        fun startServer(): BackendServer = server ?: BackendServer().also {
+            System.setProperty("ares.base.url", it.start(0))
+            server = it
+        }
+    }
+
+    init {
+        startServer()
+    }
+
+    fun launch(): AppDriver {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(intent, null)
+        return settle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent, request: ShadowActivity.IntentForResult?) {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(Screen(controller, request))
+        report(controller.get())
+    }
+
+    /** Runs the main looper (and so the app's timers) for up to [ms] of wall time, following screens. */
+    fun settle(ms: Long = 3000, until: (AppDriver) -> Boolean = { false }): AppDriver {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !until(this)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            follow()
+            Thread.sleep(20)
+        }
+        return this
+    }
+
+    fun <T : Activity> waitFor(cls: Class<T>, ms: Long = 15000): T? {
+        settle(ms) { stack.isNotEmpty() && cls.isInstance(current) }
+        return if (cls.isInstance(current)) cls.cast(current) else null
+    }
+
+    private fun follow() {
+        if (stack.isEmpty()) return
+        val top = stack.last()
+        val started = shadowOf(top.controller.get()).nextStartedActivityForResult
+        if (started != null) {
+            val intent = started.intent
+            if (intent.component != null && intent.component!!.packageName == RuntimeEnvironment.getApplication().packageName) {
+                open(intent, started)
+            } else answerExternal(top, started)
+            return
+        }
+        val activity = top.controller.get()
+        if (activity.isFinishing) {
+            val shadow = shadowOf(activity)
+            stack.removeAt(stack.size - 1)
+            top.controller.pause().stop().destroy()
+            val caller = stack.lastOrNull() ?: return
+            top.request?.takeIf { it.requestCode >= 0 }?.let {
+                shadowOf(caller.controller.get()).receiveResult(it.intent, shadow.resultCode, shadow.resultIntent)
+            }
+            report(caller.controller.get())
+        }
+    }
+
+    /** The gallery picker answers with the image named on the command line; other apps are only noted. */
+    private fun answerExternal(top: Screen, started: ShadowActivity.IntentForResult) {
+        val intent = started.intent
+        external.add(intent)
+        if (log) println("-> outside the app: ${intent.action} ${intent.type ?: ""} ${intent.data ?: ""}")
+        if (intent.action == Intent.ACTION_GET_CONTENT && pickedImage != null) {
+            val data = Intent().setData(Uri.fromFile(pickedImage))
+            shadowOf(top.controller.get()).receiveResult(intent, Activity.RESULT_OK, data)
+        }
+    }
+
+    fun view(idName: String): View {
+        val app = RuntimeEnvironment.getApplication()
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        return current.findViewById(id) ?: error("no view $idName on ${current.javaClass.simpleName}")
+    }
+
+    fun click(idName: String): AppDriver {
+        view(idName).performClick()
+        return settle(1000)
+    }
+
+    fun texts(root: View = current.window.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) {
+                val t = (if (v is EditText && v.text.isEmpty()) v.hint else v.text)?.toString()?.trim()
+                if (!t.isNullOrEmpty()) out.add(t)
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun report(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!log) return
+        println("== ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
+        screensDir?.let { dir ->
+            dir.mkdirs()
+            val root = activity.window.decorView
+            if (root.width == 0 || root.height == 0) return
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   saved ${file.path}")
+        }
+    }
+}
