@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.peldalix.jokefaces.R;
 import com.peldalix.jokefaces.ui.views.MediumTextView;
 
@@ -33,7 +33,7 @@ public abstract class ItemIntroPageBinding extends ViewDataBinding {
   public final LottieAnimationView introLAV;
 
   @NonNull
-  public final SimpleExoPlayerView introVideoEPV;
+  public final PlayerView introVideoEPV;
 
   /**
    * _localFieldCount passes through to ViewDataBinding as the number of observable slots used for
@@ -41,7 +41,7 @@ public abstract class ItemIntroPageBinding extends ViewDataBinding {
    */
   protected ItemIntroPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MediumTextView introDescTV, MediumTextView introHeaderTV, ImageView introImageIV,
-      LottieAnimationView introLAV, SimpleExoPlayerView introVideoEPV) {
+      LottieAnimationView introLAV, PlayerView introVideoEPV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.introDescTV = introDescTV;
     this.introHeaderTV = introHeaderTV;

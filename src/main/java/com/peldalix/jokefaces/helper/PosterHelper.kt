@@ -26,8 +26,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : KoinComponent {
 
@@ -51,11 +51,11 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
     private val cacheManager: CacheManager by inject()
 
     fun preparePosterAnimation() {
-        ifMkir(mainDir)
-        ifMkir(templateDir)
-        ifMkir(posterDir)
-        ifMkir(assetsDir)
-        ifMkir(imagesDir)
+        mainDir.ifMkir()
+        templateDir.ifMkir()
+        posterDir.ifMkir()
+        assetsDir.ifMkir()
+        imagesDir.ifMkir()
         // When everything is already on disk nothing is downloaded and onPosterReadyListener is
         // not called. Callers learn readiness from isPosterReady.
         if (!isPosterReady()) {
@@ -74,7 +74,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
         val response = getStringFromJsonFile(jsonFile)
          response.let {
              if (it is Handling.Success) {
-                val jsonObject = toJSONObject(it.model)
+                val jsonObject = it.model.toJSONObject()
                  if (jsonObject is Handling.Success) {
                     val posterImageName = jsonObject.model.getString("nm")
                     videoTamplate.animationJson = it.model
@@ -127,10 +127,10 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
     }
 
     fun isPosterReady(response: ((isPosterReady :Boolean) -> Unit)? = null): Boolean {
-        ifMkir(mainDir)
-        ifMkir(templateDir)
-        ifMkir(posterDir)
-        ifMkir(assetsDir)
+        mainDir.ifMkir()
+        templateDir.ifMkir()
+        posterDir.ifMkir()
+        assetsDir.ifMkir()
         // Short-circuit order matters: the later checks run only when the earlier ones pass.
         // isPosterImageReady also fills animationJson and backGroundImagePath as a side effect.
         val isReady = isJsonDataReady() && isPosterImageReady() && isAssestsReady()
@@ -140,7 +140,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
             val response = getStringFromJsonFile(jsonFile)
             response.let {
                 if (it is Handling.Success) {
-                    val jsonObject = toJSONObject(it.model)
+                    val jsonObject = it.model.toJSONObject()
                     if (jsonObject is Handling.Success) {
                         val posterImageName = jsonObject.model.getString("nm")
                         val posterImage = posterFile(posterImageName, extension)
@@ -158,7 +158,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
     }
 
     internal fun readLastSelectedFace(): FaceListAdapter.FaceSample? {
-        val mCacheManager = BaseApplication.MInstance.cacheManager
+        val mCacheManager = BaseApplication.mInstance.cacheManager
         return Gson().fromJson(
             mCacheManager.read("lastSelectedFace", ""),
             FaceListAdapter.FaceSample::class.java
@@ -244,16 +244,16 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      * from poster.json.
      */
     private fun downloadPosterImage(jsonObj: JSONObject) {
-        val cacheManager = getKoin().rootScope.get<CacheManager>()
+        val cacheManager = getKoin().get<CacheManager>()
         val response = (cacheManager.readObject(clazz = JokeInitResponse::class.java) as? JokeInitResponse)
         response?.meta?.let { meta ->
             meta.base_image_url?.let { baseImageUrl ->
                 val rf =
-                    RetrofitFactory(baseImageUrl).makeRetrofitService<DownloadFileInterface>()
+                    RetrofitFactory(baseImageUrl).makeRetrofitService()
                 try {
                     var file: File? = null
                     val response =
-                        executeWithTimeOutLog(rf.downloadFileByUrl(videoTamplate.preview_image_url))
+                        rf.downloadFileByUrl(videoTamplate.preview_image_url).executeWithTimeOutLog()
                     val posterImageName = jsonObj.getString("nm")
                     val extension = if (videoTamplate.type == "VIDEO") ".png" else ".mp4"
                     file = posterFile(posterImageName, extension)
@@ -317,11 +317,11 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
             meta.base_image_url?.let { baseImageUrl ->
                 val rf =
                     RetrofitFactory(baseImageUrl)
-                        .makeRetrofitService<DownloadFileInterface>()
+                        .makeRetrofitService()
                 if (videoTamplate.animations.size > 0) {
                     try {
                         val response =
-                            executeWithTimeOutLog(rf.downloadFileByUrl(videoTamplate.animations.get(0).preview_image_url))
+                            rf.downloadFileByUrl(videoTamplate.animations.get(0).preview_image_url).executeWithTimeOutLog()
                         val out = FileOutputStream(jsonFile)
                         val bytes = response?.body()?.bytes()
                         if (bytes != null) {
@@ -331,7 +331,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                             val response = getStringFromJsonFile(jsonFile)
                             response.let { result ->
                                 if (result is Handling.Success) {
-                                    val jsonObject = toJSONObject(result.model)
+                                    val jsonObject = result.model.toJSONObject()
                                     if (jsonObject is Handling.Success) {
                                         downloadPosterImage(jsonObject.model)
                                     }
@@ -386,7 +386,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
         var assetNamesList = videoTamplate.animations.get(0).images
         for (i in assetNamesList.indices) {
             baseImageUrl?.let {
-                val rf = RetrofitFactory(it).makeRetrofitService<DownloadFileInterface>()
+                val rf = RetrofitFactory(it).makeRetrofitService()
                 val response = runCatching {
                     rf.downloadFileByUrl(assetNamesList.get(i).image).execute()
                 }.getOrElse {
@@ -425,7 +425,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                     val response = getStringFromJsonFile(jsonFile)
                     response.let {
                         if (it is Handling.Success) {
-                            val jsonObject = toJSONObject(it.model)
+                            val jsonObject = it.model.toJSONObject()
                             if (jsonObject is Handling.Success) {
                                 val assets = jsonObject.model.getJSONArray("assets")
                                 for (k in 0 until assets.length()) {
@@ -489,7 +489,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                 val response = getStringFromJsonFile(jsonFile)
                 response.let {
                     if (it is Handling.Success) {
-                        val jsonObject = toJSONObject(it.model)
+                        val jsonObject = it.model.toJSONObject()
                         if (jsonObject is Handling.Success) {
                             Bitmap.createScaledBitmap(
                                 BitmapFactory.decodeFile(posterImageName.absolutePath),

@@ -140,8 +140,8 @@ class SyncVideoWithAnimation(
         // one for the same JSON.
         LottieCompositionFactory.fromJsonString(jsonStr, Math.random().toString())
             .addListener { composition ->
-                posterLAV.composition = composition
-                posterLAV.imageAssetDelegate = ImageAssetDelegate { asset ->
+                posterLAV.setComposition(composition)
+                posterLAV.setImageAssetDelegate { asset ->
                     val imagePath =
                         File(
                             context.filesDir,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object Utils : KoinComponent {
 
@@ -33,7 +33,7 @@ object Utils : KoinComponent {
 
     fun getStaticString(key: String): String {
 
-        val cacheManager = getKoin().rootScope.get<CacheManager>()
+        val cacheManager = getKoin().get<CacheManager>()
 
         // A key missing from the cache yields an empty string instead of null, so callers need no
         // null check.

@@ -298,8 +298,8 @@ class LottieAnimationDetailViewModel(
 
     }
 
-    @Throws(FileNotFoundException::class)
-    internal fun getPosterJson(): String {
+    @get:Throws(FileNotFoundException::class)
+    internal val posterJson: String get() {
         // File(parent, child) drops the leading slash, so this resolves to posterDir/poster.json.
         val cacheFile = File(posterDir, "/poster.json")
         return cacheFile.inputStream().bufferedReader().use { it.readText() }

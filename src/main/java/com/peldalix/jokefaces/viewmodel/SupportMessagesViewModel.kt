@@ -4,13 +4,16 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.peldalix.jokefaces.BaseApplication
+import com.peldalix.jokefaces.api.models.Message
 import com.peldalix.jokefaces.api.models.NewMessage
 import com.peldalix.jokefaces.helper.Communication
 import com.peldalix.jokefaces.helper.Utils
 import com.peldalix.jokefaces.model.SupportDetail
 import com.teldetro.ares.network.AresNetworkResponseListener
 import com.teldetro.ares.network.NetworkFactory
+import okhttp3.Response
 
 class SupportMessagesViewModel constructor(id: Int, private val errorListener: Communication.Form) : BaseObservable() {
     var messages = MutableLiveData<SupportDetail>()
@@ -21,6 +24,7 @@ class SupportMessagesViewModel constructor(id: Int, private val errorListener: C
 
     init {
         // The fetch starts in the constructor, so each new instance sends its own request.
+        supportRequestId = id
         getMessages(id)
     }
 
@@ -35,7 +39,15 @@ class SupportMessagesViewModel constructor(id: Int, private val errorListener: C
         // The token is read on each call, so the current stored token is sent.
         val headers = hashMapOf("Authorization" to "Bearer $token")
         BaseApplication.mInstance.getNetworkFactory().call("supports/show", NetworkFactory.RequestType.GET, headers,
-                postParam, null, object : AresNetworkResponseListener {})
+                postParam, null, object : AresNetworkResponseListener {
+                    override fun OnSuccess(response: Response) {
+                        super.OnSuccess(response)
+                        val supportDetail = Gson().fromJson(response.body()?.string(), SupportDetail::class.java)
+                        // MessagesAdapter draws its footer from a last entry with is_user_message 3.
+                        supportDetail.messages = supportDetail.messages!! + Message(is_user_message = 3)
+                        messages.postValue(supportDetail)
+                    }
+                })
     }
 
     fun sendMessageButtonClick() {
@@ -60,6 +72,16 @@ class SupportMessagesViewModel constructor(id: Int, private val errorListener: C
     }
 
     private fun sendMessage(message: NewMessage) {
+        val params: HashMap<String, Any> = hashMapOf("support_id" to message.support_id, "message" to message.message!!)
+        BaseApplication.mInstance.getNetworkFactory().call("supports/message", NetworkFactory.RequestType.POST, null,
+                null, params, object : AresNetworkResponseListener {
+                    override fun OnSuccess(response: Response) {
+                        super.OnSuccess(response)
+                        // The sent text leaves the input box and the conversation is read again with it.
+                        this@SupportMessagesViewModel.message.set("")
+                        getMessages(supportRequestId)
+                    }
+                })
     }
 
     interface ExpiredState {

@@ -23,7 +23,7 @@ class SupportViewModel : BaseObservable() {
         BaseApplication.mInstance.getNetworkFactory().call("supports/my", NetworkFactory.RequestType.GET, null, null, null, object : AresNetworkResponseListener {
             override fun OnSuccess(response: Response) {
                 super.OnSuccess(response)
-                val body = response.body
+                val body = response.body()
                 // string() reads the body, so it can be consumed only once.
                 val str = body?.string()
                 val supportResponse = Utils.gson.fromJson(str, SupportResponse::class.java)

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -51,6 +52,8 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
 
     fun launch(): AppDriver {
         val app = RuntimeEnvironment.getApplication()
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent, null)
         return settle()

@@ -50,7 +50,7 @@ data class TemplateAnimation(
                 },
                 images = ArrayList<TemplateImage>().apply {
                     val size = parcel.readInt()
-                    repeat(size){add(TemplateImage.createFromParcel((parcel)))}
+                    repeat(size){add(TemplateImage.CREATOR.createFromParcel((parcel)))}
                 }
             )
         }

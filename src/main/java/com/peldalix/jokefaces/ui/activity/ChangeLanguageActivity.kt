@@ -60,10 +60,12 @@ class ChangeLanguageActivity : AresViewModelActivity<ActivityChangeLanguageBindi
     }
 
     /**
-     * The name is kept here and handed back to the caller when the screen closes.
+     * The name is kept here and handed back to the caller when the screen closes; it is also
+     * stored as "language_name", which the settings screen shows.
      */
     fun onLanguageChangedTo(selectedLanguageName: String) {
         lastLanguage = selectedLanguageName
+        cacheManager.write("language_name", selectedLanguageName)
         AresBus.publish<String>("languageChanged")
     }
 
@@ -84,6 +86,7 @@ class ChangeLanguageActivity : AresViewModelActivity<ActivityChangeLanguageBindi
     override fun onBackPressed() {
         val data = Intent()
         data.putExtra("lastLanguage", lastLanguage)
+        data.putExtra("didLanguageChanged", lastLanguage.isNotEmpty())
         setResult(Activity.RESULT_OK, data)
         finish()
     }

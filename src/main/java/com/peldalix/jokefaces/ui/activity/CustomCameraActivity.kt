@@ -46,12 +46,15 @@ import com.teldetro.ares.helper.screenHeight
 import com.teldetro.ares.helper.screenWidth
 import com.teldetro.ares.helper.toast
 import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class CustomCameraActivity : AppCompatActivity() {
 
     private var fromIntro = false
+    private var isAddFace = false
     private var imageCapture: ImageCapture? = null
     internal var isCameraAllowed = false
     private var lensFacing = CameraX.LensFacing.FRONT
@@ -220,7 +223,7 @@ class CustomCameraActivity : AppCompatActivity() {
         controls.findViewById<TextView>(R.id.textView4J).text =
             BaseApplication.mInstance.staticKeys["CAMERA_TAKE_PHOTO_SUBTITLE"]
 
-        customOnClickListener(controls.findViewById(R.id.camera_capture_button)) {
+        controls.findViewById<View>(R.id.camera_capture_button).customOnClickListener {
             if (isCameraAllowed) {
                 showProgress()
                 val photoFile = createFile(
@@ -241,9 +244,9 @@ class CustomCameraActivity : AppCompatActivity() {
                 checkCameraPermission()
             }
         }
-        customOnClickListener(controls.findViewById(R.id.imgBackFromCustomCamera)) { finish() }
+        controls.findViewById<View>(R.id.imgBackFromCustomCamera).customOnClickListener { finish() }
         // Listener for button used to switch cameras
-        customOnClickListener(controls.findViewById(R.id.camera_switch_button)) {
+        controls.findViewById<View>(R.id.camera_switch_button).customOnClickListener {
             if (isCameraAllowed) {
                 // Flips the lens, then rebuilds the controls and rebinds so every use case uses
                 // the new lens.
@@ -275,7 +278,7 @@ class CustomCameraActivity : AppCompatActivity() {
             setDimensions(controls.findViewById(R.id.imageViewFrame), 1000, 720)
         }
 
-        customOnClickListener(controls.findViewById(R.id.btnGalleryCustom)) {
+        controls.findViewById<View>(R.id.btnGalleryCustom).customOnClickListener {
             getImageFromGallery()
         }
 
@@ -407,6 +410,13 @@ class CustomCameraActivity : AppCompatActivity() {
 
     private fun showProgress() {
 
+    }
+
+    private fun copyInputStreamToFile(file: File, inputStream: InputStream) {
+        file.parentFile?.mkdirs()
+        inputStream.use { input ->
+            FileOutputStream(file).use { output -> input.copyTo(output) }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -33,7 +33,7 @@ import com.peldalix.jokefaces.videoanimation.mydomain.MediaComposer
 import com.peldalix.jokefaces.videoanimation.mydomain.Uri
 import com.teldetro.ares.helper.CacheManager
 import org.json.JSONObject
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.io.File
 import java.io.FileInputStream
 import java.text.SimpleDateFormat
@@ -198,7 +198,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
             mediaComposer.setTargetVideoFormat(videoFormat)
 
             val openGLUtil = mediaObjectFactory.eglUtil
-            val cacheManager: CacheManager = getKoin().rootScope.get()
+            val cacheManager: CacheManager = getKoin().get()
             val isPremium = cacheManager.isUserPremium()
             // The overlay is sized to the input video so the animation is drawn across the whole
             // frame.

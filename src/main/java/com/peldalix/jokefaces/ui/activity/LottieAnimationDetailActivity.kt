@@ -56,8 +56,8 @@ import org.koin.core.parameter.parametersOf
 class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimationDetailBinding, BaseNavigator, LottieAnimationDetailViewModel>(),
     ProgressListener {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_lottie_animation_detail
+    override fun getLayoutResId(): Int =
+        R.layout.activity_lottie_animation_detail
     private lateinit var animationSync: SyncVideoWithAnimation
     private var isPlaying = false
     private var itemHeight = 0
@@ -194,7 +194,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
 
     private fun setBottomLayout() {
         facesListFragment = FacesListFragment.newInstance()
-        facesListFragment.setOnFaceClickedListener(onFaceClickedListener)
+        facesListFragment.onFaceClickedListener = onFaceClickedListener
         supportFragmentManager.beginTransaction()
             .replace(R.id.faceListContainerFL, facesListFragment)
             .commitAllowingStateLoss()
@@ -231,7 +231,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
         val bundle = Bundle()
         // putParcelableArrayList takes an ArrayList, hence the cast. The caller gets the whole
         // face list plus the last chosen face.
-        bundle.putParcelableArrayList("newFacesList", facesListFragment.getFaceSampleList() as ArrayList<FaceListAdapter.FaceSample>)
+        bundle.putParcelableArrayList("newFacesList", facesListFragment.faceSampleList as ArrayList<FaceListAdapter.FaceSample>)
         intent.putExtra("face", lastSelectedFace)
         intent.putExtra("list", bundle)
         setResult(Activity.RESULT_OK, intent)

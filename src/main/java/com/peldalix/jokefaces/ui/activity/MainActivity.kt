@@ -339,7 +339,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
             jokeHeadsRecycler.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             faceListAdapter = FaceListAdapter(this, faceSampleList!!)
-            faceListAdapter.setOnFaceClickedListener(object : FaceListAdapter.OnFaceClickedListener {
+            faceListAdapter.onFaceClickedListener = object : FaceListAdapter.OnFaceClickedListener {
                 override fun OnFaceClicked(faceSample: FaceListAdapter.FaceSample) {
                     handleFaceClick(faceSample)
                 }
@@ -347,7 +347,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
                 override fun OnDeleteFaceClicked(faceSample: FaceListAdapter.FaceSample) {
                     handleFaceDelete(faceSample)
                 }
-            })
+            }
             jokeHeadsRecycler.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     return false
@@ -519,11 +519,11 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
      */
     fun showErrorUI(){
         val errorFragment = CommonErrorFragment.newInstance()
-        errorFragment.setListener(object: CommonErrorFragment.onRetryClickedListener{
+        errorFragment.listener = object: CommonErrorFragment.onRetryClickedListener{
             override fun onRetryClicked() {
                 getTemplateGroups()
             }
-        })
+        }
         supportFragmentManager.beginTransaction().replace(R.id.mainContainerFL, errorFragment).commitAllowingStateLoss()
         withContext {
             progress.dismiss()
@@ -536,7 +536,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
     fun fillCategoryList(validCategoryList : ArrayList<TemplateGroups>){
         jokeCategoryRecycler.layoutManager = LinearLayoutManager(applicationContext,RecyclerView.HORIZONTAL,false)
         val adapter = TemplateCategoriesListAdapter(validCategoryList, applicationContext)
-        adapter.setOnCategoryClickedListener(onCategoryClickedListener)
+        adapter.onCategoryClickedListener = onCategoryClickedListener
         jokeCategoryRecycler.adapter = adapter
         currentCategory = validCategoryList[0]
         adapter.simulateClickByIndex(0)

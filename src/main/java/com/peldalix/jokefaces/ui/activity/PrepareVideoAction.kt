@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * Renders the Lottie overlay onto the input video and writes an MP4 into Pictures/JokeFace,
- * reporting progress to PrepareVideoProgressListener.
+ * reporting progress to ShareAnimationActivityProgressListener.
  */
 internal class PrepareVideoAction(private val activity: ShareAnimationActivity) : () -> Unit {
     override fun invoke() {
@@ -37,7 +37,7 @@ internal class PrepareVideoAction(private val activity: ShareAnimationActivity) 
         // Stored on the activity before composing, because setTargetFile below reads the path back
         // from it.
         activity.outputVideoPath = targetVideoFile.absolutePath
-        val listener = PrepareVideoProgressListener(targetVideoFile, this, factory)
+        val listener = ShareAnimationActivityProgressListener(targetVideoFile, activity, factory)
         val composer = MediaComposer(factory as IAndroidMediaObjectFactory, listener)
         composer.addSourceFile(activity.inputVideoUri)
         composer.setTargetFile(activity.outputVideoPath)

@@ -42,7 +42,7 @@ internal class RatingChangeListener(private val outer: VideoIsReadyAction,
         } else {
             // Unlike the other paths, this one does not call showSaveSuccess.
             dialog.dismiss()
-            Utils.openPlayStorePage(outer.activity)
+            Utils.run { outer.activity.openPlayStorePage() }
         }
     }
 }

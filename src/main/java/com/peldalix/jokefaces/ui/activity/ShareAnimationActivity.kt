@@ -150,7 +150,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         // delay.
         findViewById<MediumTextView>(R.id.saveTV).customOnClickListener {
             getPermissionsForWrite({
-                videoIsReady(videoFile)
+                ShareAnimationActivitySaveClick(this)(it)
             }, this, onError = {
                 Handler().postDelayed({
                     saveAnimation()
@@ -177,7 +177,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         }
         findViewById<MediumTextView>(R.id.shareTV).setOnClickListener {
             getPermissionsForWrite({
-                videoIsReady(videoFile)
+                ShareAnimationActivityShareClick(this).onClick(it)
                 willShare = true
 
             }, this, onError = {
@@ -297,7 +297,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         premiumCheck()
     }
 
-    private fun hideLoadingVideo(showVideoLayout: Boolean? = true): Job {
+    internal fun hideLoadingVideo(showVideoLayout: Boolean? = true): Job {
         // The returned Job belongs to the outer launch only. The Main-dispatched block is its own
         // top-level GlobalScope coroutine, so cancelling or joining this Job does not reach the
         // view updates.
@@ -396,27 +396,14 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
     private fun prepareVideo() {
 
         showLoadingVideo()
-        Utils.clearCache(500L, {
-                videoReadyJob = GlobalScope.launch {
-                    GlobalScope.launch(Dispatchers.IO) {
-                        // Removes the whole folder that holds the JSON file, so jsonFile no longer
-                        // exists after this. The cached emoji selection and preview template are
-                        // reset with it.
-                        val dir = File(syncVideoWithAnimation!!.jsonFile.parent)
-                        if (dir.isDirectory)
-                            dir.deleteRecursively()
-                        cacheManager.setSelectedEmojisFilenames(HashMap<String, String>())
-                        cacheManager.setCurrentTemplateToPreview(null)
-
-                    }
-                }
-        })
+        // The render is started on the main thread; the composer then works on its own thread.
+        Utils.clearCache(500L, PrepareVideoAction(this))
 
 
     }
 
-    protected var videoWidthIn = 0
-    protected var videoHeightIn = 0
+    internal var videoWidthIn = 0
+    internal var videoHeightIn = 0
     var outputVideoPath: String? = null
     var inputVideoUri: com.peldalix.jokefaces.videoanimation.mydomain.Uri? = null
 
@@ -452,7 +439,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
             share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             share.putExtra(Intent.EXTRA_STREAM, uri)
             // Request code 111 is handled in onActivityResult, which shows the success card after
-            // the chooser returns. The save path calls showSaveSuccess directly instead.
+            // the chooser returns. The save path goes through VideoIsReadyAction instead.
             startActivityForResult(Intent.createChooser(share, "Share Via"), 111)
 
             progress.dismiss()
@@ -469,9 +456,9 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
             videoReadyJob = GlobalScope.launch(Dispatchers.Main) {
                 toast(Utils.getStaticString("JOKEFACES_VIDEO_SAVED"))
 
-                // The Job is never null, so showSaveSuccess always follows the save toast.
+                // The Job is never null, so VideoIsReadyAction always follows the save toast.
                 hideLoadingVideo()?.let {
-                    showSaveSuccess()
+                    VideoIsReadyAction(this@ShareAnimationActivity)()
                 }
             }
         }
@@ -501,7 +488,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         Handler().postDelayed({
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 showRateSuccessDialog()
-            fadeOutSaveSuccess()
+            SaveSuccessRunnable(this).run()
         }, 1500)
 
     }
@@ -653,8 +640,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         // Hidden here so onResume and hideLoadingVideo can fade them back in.
         binding.andVV.alpha = 0f
         binding.posterLAV.alpha = 0f
-        // Cancels only the outer launch. The IO block started inside prepareVideo is a separate
-        // GlobalScope coroutine and keeps running.
+        // Cancels a pending save step of videoIsReady. A render already started keeps running.
         videoReadyJob?.cancel()
     }
 
@@ -713,6 +699,8 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
     }
 
     inner class ProcessVideoHasAudioTask : AsyncTask<Void, Void, Boolean>() {
+        val activity = this@ShareAnimationActivity
+
         override fun doInBackground(vararg params: Void?): Boolean {
 
             try {
@@ -730,11 +718,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
                 val outputFileName = "JokeFace_" + timeStamp + ".mp4"
                 val outputFile = File(jokefaceDir.path, outputFileName)
 
-                val muxTest = EncodeVideo(object : OnComplateListener {
-                    override fun onComplate() {
-                        videoIsReady(outputFile)
-                    }
-                })
+                val muxTest = EncodeVideo(ShareAnimationActivityMuxTestListener(this, outputFile))
                 muxTest.setCopyVideo()
                 muxTest.setCopyAudio()
                 muxTest.setOutputFile(outputFile.getAbsolutePath())

@@ -7,4 +7,4 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Koin Internal Injector */
-internal class ShareAnimationActivityAresLandingInject(val callbacks:ComponentCallbacks,val qualifier: Qualifier?,val function: (()-> ParametersHolder)?) : ()->AresLanding {override operator fun invoke() = callbacks.getKoin().rootScope.get<AresLanding>(AresLanding::class,qualifier,function) }
+internal class ShareAnimationActivityAresLandingInject(val callbacks:ComponentCallbacks,val qualifier: Qualifier?,val function: (()-> ParametersHolder)?) : ()->AresLanding {override operator fun invoke() = callbacks.getKoin().get<AresLanding>(AresLanding::class,qualifier,function) }

@@ -7,4 +7,4 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Koin Internal Injector */
-internal class ShareAnimationActivityProgressDialogInject(val callbacks:ComponentCallbacks,val qualifier: Qualifier?,val function: (()-> ParametersHolder)?) : ()->ProgressDialogModule {override operator fun invoke() = callbacks.getKoin().rootScope.get<ProgressDialogModule>(ProgressDialogModule::class,qualifier,function) }
+internal class ShareAnimationActivityProgressDialogInject(val callbacks:ComponentCallbacks,val qualifier: Qualifier?,val function: (()-> ParametersHolder)?) : ()->ProgressDialogModule {override operator fun invoke() = callbacks.getKoin().get<ProgressDialogModule>(ProgressDialogModule::class,qualifier,function) }

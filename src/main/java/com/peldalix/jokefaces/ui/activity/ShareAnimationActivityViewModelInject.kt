@@ -7,4 +7,4 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Koin Internal Injector */
-internal class ShareAnimationActivityViewModelInject(val callbacks:ComponentCallbacks,val qualifier: Qualifier?,val function: (()-> ParametersHolder)?) : ()->ShareAnimationActivityViewModel {override operator fun invoke() = callbacks.getKoin().rootScope.get<ShareAnimationActivityViewModel>(ShareAnimationActivityViewModel::class,qualifier,function) }
+internal class ShareAnimationActivityViewModelInject(val callbacks:ComponentCallbacks,val qualifier: Qualifier?,val function: (()-> ParametersHolder)?) : ()->ShareAnimationActivityViewModel {override operator fun invoke() = callbacks.getKoin().get<ShareAnimationActivityViewModel>(ShareAnimationActivityViewModel::class,qualifier,function) }

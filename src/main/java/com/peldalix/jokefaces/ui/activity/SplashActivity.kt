@@ -215,7 +215,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
         // the app cannot go past this point.
         val okClick: (() -> Unit) = {
             this.finish()
-            com.peldalix.jokefaces.helper.Utils.openPlayStorePage(this@SplashActivity)
+            com.peldalix.jokefaces.helper.Utils.run { this@SplashActivity.openPlayStorePage() }
         }
         dialog.set(message, lifecycleRegistry, positiveButton = positivebutton, positiveClick = okClick)
         showDialog()
@@ -242,7 +242,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
         }
         val okClick: (() -> Unit) = {
             this.finish()
-            com.peldalix.jokefaces.helper.Utils.openPlayStorePage(this@SplashActivity)
+            com.peldalix.jokefaces.helper.Utils.run { this@SplashActivity.openPlayStorePage() }
         }
 
         // Declining the soft update continues the normal flow.

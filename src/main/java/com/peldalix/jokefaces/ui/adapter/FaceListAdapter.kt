@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.jokefaces.R
 import com.peldalix.jokefaces.helper.customOnClickListener
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Rows index faceList by position, so any change to the list must be followed by a notify call

@@ -9,7 +9,7 @@ import com.peldalix.jokefaces.R
 import com.peldalix.jokefaces.api.response.JokeInitResponse
 import com.peldalix.jokefaces.databinding.LanguageRowLayoutBinding
 
-class LanguageAdapter(private val languageList: MutableList<JokeInitResponse.ApplicationLanguage>) : BaseAdapter() {
+class LanguageAdapter(private val languageList: List<JokeInitResponse.ApplicationLanguage>) : BaseAdapter() {
 
     private var binding: LanguageRowLayoutBinding? = null
 

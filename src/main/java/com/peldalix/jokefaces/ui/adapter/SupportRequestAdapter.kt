@@ -36,17 +36,17 @@ class SupportRequestAdapter(private val supportDetails: List<SupportDetail>,
 
         // Expired requests clear the icon background and use normal text, whatever their read
         // state.
-        if (detail.is_expired()) {
+        if (detail.is_expired) {
             holder.binding.messageIcon.setBackgroundResource(0)
             holder.binding.messageContent.setTypeface(null, Typeface.NORMAL)
         } else {
             // A read request whose last message came from the user shows the waiting icon.
-            if (detail.is_read()==1 && message?.is_user_message == 1) {
+            if (detail.is_read==1 && message?.is_user_message == 1) {
                 holder.binding.messageIcon.setImageResource(R.mipmap.joke_waiting)
                 holder.binding.messageContent.setTypeface(null, Typeface.NORMAL)
             } else {
                 // not read yet
-                if (detail.is_read()==0 && message?.is_user_message != 1) {
+                if (detail.is_read==0 && message?.is_user_message != 1) {
                     holder.binding.messageIcon.setImageResource(R.mipmap.joke_unread)
                     holder.binding.messageContent.setTypeface(null, Typeface.BOLD)
                 } else {

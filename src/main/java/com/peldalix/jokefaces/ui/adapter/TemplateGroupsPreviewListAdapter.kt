@@ -24,7 +24,7 @@ import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -168,13 +168,13 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
             }
         }
 
-        if(videoTamplate.is_free()) {
+        if(videoTamplate.is_free) {
             holder.premiumIconIV.visibility = View.GONE
         }else{
             holder.premiumIconIV.visibility = View.VISIBLE
         }
 
-        if(videoTamplate.is_new()) {
+        if(videoTamplate.is_new) {
             holder.isNewIV.visibility = View.VISIBLE
         }else{
             holder.isNewIV.visibility = View.GONE
@@ -230,7 +230,7 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
         }
         // The poll stops when the holder leaves the window, and its entry is removed.
         val disposable = rxList.get(holder.hashCode())
-        if (disposable != null) safelyDispose(disposable)
+        if (disposable != null) disposable.safelyDispose()
         rxList.remove(holder.hashCode())
     }
 
@@ -242,7 +242,7 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
 
         // Every stored subscription is disposed once the adapter leaves the RecyclerView.
         for (entry in rxList.entries) {
-            safelyDispose(entry.value)
+            entry.value.safelyDispose()
         }
     }
 
@@ -416,7 +416,7 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        return ExtractorMediaSource.Factory(DefaultDataSourceFactory(context, Util.getUserAgent(context, "JokeFace")))
+        return ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context, Util.getUserAgent(context, "JokeFace")))
             .createMediaSource(uri)
     }
 

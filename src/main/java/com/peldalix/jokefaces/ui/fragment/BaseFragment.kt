@@ -6,7 +6,7 @@ import com.teldetro.ares.base.AresFragment
 import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment : AresFragment() {
-    private var baseViewModel: BaseViewModel? = null
+    @JvmField protected var baseViewModel: BaseViewModel? = null
     private var listenLanguage: Disposable? = null
 
     fun setBaseViewModel(baseViewModel: BaseViewModel) {

@@ -85,7 +85,7 @@ class FacesListFragment : Fragment() {
                 androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
             // Throws if the fragment is detached when this runs.
             faceListAdapter=FaceListAdapter(context!!,faceSampleList!!)
-            faceListAdapter.setOnFaceClickedListener(object :FaceListAdapter.OnFaceClickedListener{
+            faceListAdapter.onFaceClickedListener = object :FaceListAdapter.OnFaceClickedListener{
                 override fun OnFaceClicked(faceSample: FaceListAdapter.FaceSample) {
                     onFaceClickedListener?.onFaceClicked(faceSample)
                     handleFaceClick(faceSample)
@@ -95,7 +95,7 @@ class FacesListFragment : Fragment() {
                     deleteSelectedFace(faceSample)
                 }
 
-            })
+            }
             mView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.facesRV).adapter=faceListAdapter
             val addnewFaceIV = mView.findViewById<ImageView>(R.id.addnewFaceIV)
             addnewFaceIV.customOnClickListener{

@@ -196,7 +196,7 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
             if (mVideosModel == null)
                 return
             posterHelper = PosterHelper(mVideosModel!!, itemView.context)
-            posterHelper.setOnPosterReadyListener(this)
+            posterHelper.onPosterReadyListener = this
             if (!posterHelper.isPosterReady()) {
                 GlobalScope.launch(Dispatchers.IO) {
                     async {

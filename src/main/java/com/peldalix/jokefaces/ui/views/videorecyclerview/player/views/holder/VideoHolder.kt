@@ -18,5 +18,5 @@ abstract class VideoHolder(
     abstract fun playVideo()
     abstract fun stopVideo()
     abstract fun getVideoLayout(): View?
-    abstract val isPlaying: Boolean
+    abstract fun isPlaying(): Boolean
 }
