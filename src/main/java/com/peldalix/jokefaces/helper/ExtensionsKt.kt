@@ -65,6 +65,7 @@ import org.jetbrains.anko.sdk27.services.connectivityManager
 import org.jetbrains.anko.sdk27.services.windowManager
 import org.json.JSONObject
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -376,7 +377,7 @@ fun checkPremium(
         callFunc()
     }else{
         Loading().hideProgressDialog()
-        val initResponse = Koin().get<CacheManager>().readObject(clazz = JokeInitResponse::class.java)
+        val initResponse = GlobalContext.get().get<CacheManager>().readObject(clazz = JokeInitResponse::class.java)
         val isPaid = initResponse?.data?.is_premium()?.toBoolean()!!
         if(isPaid) callFunc() else elseFunc?.invoke()
     }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.content.pm.PackageManager
+import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -17,8 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -27,7 +31,7 @@ import java.time.Duration
  * when an activity starts another (or finishes with a result) creates the next one from that intent
  * and delivers the result. Used by the start command (AppHost) and by the tests.
  */
-class AppDriver(private val pickedImage: File? = null, private val screensDir: File? = null, private val log: Boolean = false) {
+class AppDriver(private val pickedImage: File? = null, private val screensDir: File? = null, private val log: Boolean = System.getProperty("jokefaces.log") != null) {
     private class Screen(val controller: ActivityController<out Activity>, val request: ShadowActivity.IntentForResult?)
 
     private val stack = ArrayList<Screen>()
@@ -38,6 +42,15 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
 
     companion object {
         var server: BackendServer? = null
+        private val live = ArrayList<AppDriver>()
+        /** One storage root a JVM: FileProvider keeps the roots it first sees. */
+        private val storage by lazy { Files.createTempDirectory("storage") }
+
+        /** Destroys every screen still open, as the end of a run would. */
+        fun closeAll() {
+            for (driver in live) driver.stack.reversed().forEach { it.controller.pause().stop().destroy() }
+            live.clear()
+        }
 
         /** One server for the whole JVM; the base-URL setting is a system property. */
         fun startServer(): BackendServer = server ?: BackendServer().also {
@@ -48,12 +61,18 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
 
     init {
         startServer()
+        live.add(this)
     }
 
     fun launch(): AppDriver {
         val app = RuntimeEnvironment.getApplication()
-        // A device has an id; Robolectric's settings start without one.
+        // A device has an id and mounted storage, and its user grants what the app asks for.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions!!)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent, null)
         return settle()
@@ -62,6 +81,7 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent, request: ShadowActivity.IntentForResult?) {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.lastOrNull()?.controller?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack.add(Screen(controller, request))
         report(controller.get())
@@ -92,17 +112,23 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
             if (intent.component != null && intent.component!!.packageName == RuntimeEnvironment.getApplication().packageName) {
                 open(intent, started)
             } else answerExternal(top, started)
-            return
+        }
+        // An activity that finished under the one it started is gone, as on a device.
+        stack.dropLast(1).filter { it.controller.get().isFinishing }.forEach {
+            stack.remove(it)
+            it.controller.pause().stop().destroy()
         }
         val activity = top.controller.get()
-        if (activity.isFinishing) {
+        if (started == null && activity.isFinishing) {
             val shadow = shadowOf(activity)
             stack.removeAt(stack.size - 1)
             top.controller.pause().stop().destroy()
             val caller = stack.lastOrNull() ?: return
+            caller.controller.restart()
             top.request?.takeIf { it.requestCode >= 0 }?.let {
                 shadowOf(caller.controller.get()).receiveResult(it.intent, shadow.resultCode, shadow.resultIntent)
             }
+            caller.controller.resume()
             report(caller.controller.get())
         }
     }

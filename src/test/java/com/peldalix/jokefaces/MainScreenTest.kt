@@ -1,0 +1,151 @@
+package com.peldalix.jokefaces
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.peldalix.jokefaces.host.AppDriver
+import com.peldalix.jokefaces.ui.activity.CustomCameraActivity
+import com.peldalix.jokefaces.ui.activity.MainActivity
+import com.peldalix.jokefaces.ui.adapter.FaceListAdapter
+import com.peldalix.jokefaces.ui.fragment.CommonErrorFragment
+import com.peldalix.jokefaces.ui.fragment.TemplateGroupsListFragment
+import com.peldalix.jokefaces.utils.EVENT_LANGUAGE_CHANGE
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+
+/** J6 (categories, previews' poster files, error and retry) and J7 (the faces drawer). */
+class MainScreenTest : AppTestBase() {
+
+    private fun poster(dir: String) = File(app.filesDir, "JFPosters/$dir/poster")
+
+    private fun fragment(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainContainerFL)
+
+    private fun lastSelectedFace(): String =
+        Gson().fromJson(BaseApplication.mInstance.cacheManager.read("lastSelectedFace", ""), FaceListAdapter.FaceSample::class.java).path
+
+    /** From the start with the given faces on disk, to the main screen with the first category's posters ready. */
+    private fun mainScreen(): Pair<AppDriver, MainActivity> {
+        val driver = AppDriver().launch()
+        val main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        driver.settle(30000) { File(poster("t101"), "images/face1.png").exists() && File(poster("t102"), "images/face1.png").exists() }
+        return driver to main
+    }
+
+    /** Taps a view of the drawer row that shows [face]. */
+    private fun tapFace(driver: AppDriver, face: File, viewId: Int) {
+        val heads = driver.view("jokeHeadsRecycler") as RecyclerView
+        val row = (0 until heads.childCount).map { heads.getChildAt(it) }
+            .first { (it.findViewById<View>(R.id.faceIV).tag as FaceListAdapter.FaceSample).path == face.absolutePath }
+        row.findViewById<View>(viewId).performClick()
+        driver.settle(1500)
+    }
+
+    @Test
+    fun startListsCategoriesWhoseTemplatesGetPosterFilesWithTheFace() {
+        val face = returningUser()
+        val (driver, main) = mainScreen()
+
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Funny", "Party")))
+        assertEquals(listOf(101, 102), (fragment(main) as TemplateGroupsListFragment).templateGroups.templates.map { it.id })
+        for (file in listOf("poster.json", "preview.png", "images/img_0.png", "assets/img_0.png", "images/mouth1.png")) {
+            assertTrue(file, File(poster("t101"), file).isFile)
+        }
+        assertArrayEquals(face.readBytes(), File(poster("t101"), "images/face1.png").readBytes())
+
+        val chips = driver.view("jokeCategoryRecycler") as RecyclerView
+        (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
+            .first { it.text == "Party" }.performClick()
+        driver.settle(30000) { File(poster("t201"), "images/face1.png").exists() }
+        assertEquals(listOf(201, 202), (fragment(main) as TemplateGroupsListFragment).templateGroups.templates.map { it.id })
+        assertArrayEquals(face.readBytes(), File(poster("t201"), "images/face1.png").readBytes())
+    }
+
+    @Test
+    fun unreachableOrUnreadableTemplateGroupsShowTheErrorScreenWhoseRetryRecovers() {
+        returningUser()
+        val (driver, main) = mainScreen()
+        val base = System.getProperty("ares.base.url")
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        try {
+            // The language-change event reloads the groups; nothing listens on this port.
+            System.setProperty("ares.base.url", "http://${InetAddress.getLoopbackAddress().hostAddress}:$closedPort/")
+            main.listener(EVENT_LANGUAGE_CHANGE)
+            driver.settle(15000) { fragment(main) is CommonErrorFragment }
+            val unreachable = fragment(main)
+            assertTrue(unreachable is CommonErrorFragment)
+            assertEquals(key("COMMON_UNAUTHORIZED_ALERT_MESSAGE"), (driver.view("messageTV") as TextView).text.toString())
+
+            // The server answers, but with a 404 and no "data".
+            System.setProperty("ares.base.url", base + "missing/")
+            driver.click("okTV").settle(15000) { fragment(main) is CommonErrorFragment && fragment(main) !== unreachable }
+            assertTrue(fragment(main) is CommonErrorFragment && fragment(main) !== unreachable)
+
+            System.setProperty("ares.base.url", base)
+            driver.click("okTV").settle(15000) { fragment(main) is TemplateGroupsListFragment }
+        } finally {
+            System.setProperty("ares.base.url", base)
+        }
+        assertEquals(listOf(101, 102), (fragment(main) as TemplateGroupsListFragment).templateGroups.templates.map { it.id })
+    }
+
+    @Test
+    fun choosingAFaceSavesItAndCopiesItIntoEveryPosterDir() {
+        returningUser()
+        image("other.png", Color.BLUE).copyTo(File(facesDir, "face_2000.png"))
+        val (driver, _) = mainScreen()
+        val chosen = facesDir.listFiles()!!.first { !it.readBytes().contentEquals(File(poster("t101"), "images/face1.png").readBytes()) }
+
+        driver.click("imageMainHead")
+        tapFace(driver, chosen, R.id.faceIV)
+
+        assertEquals(chosen.absolutePath, lastSelectedFace())
+        for (dir in listOf("t101", "t102")) {
+            assertArrayEquals(dir, chosen.readBytes(), File(poster(dir), "images/face1.png").readBytes())
+            assertArrayEquals(dir, chosen.readBytes(), File(poster(dir), "assets/face1.png").readBytes())
+        }
+    }
+
+    @Test
+    fun addedFaceIsChosenDeletingTheChosenFallsBackAndTheLastFaceIsKept() {
+        val first = returningUser()
+        val (driver, main) = mainScreen()
+
+        driver.click("imageMainHead")
+        driver.view("imageAddNewHead").performClick()
+        // The camera is a device: take its request and answer as its crop screen does, with the saved face.
+        val camera = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CustomCameraActivity::class.java.name, camera.intent.component!!.className)
+        assertTrue(camera.intent.getBooleanExtra("isAddFace", false))
+        assertEquals(107, camera.requestCode)
+        val added = image("new.png", Color.BLUE).copyTo(File(facesDir, "face_3000.png"))
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("newImagePath", added.absolutePath))
+        driver.settle(1500)
+        assertEquals(added.absolutePath, lastSelectedFace())
+        assertArrayEquals(added.readBytes(), File(poster("t102"), "images/face1.png").readBytes())
+
+        driver.click("deleteHead")
+        tapFace(driver, added, R.id.deleteFaceIV)
+        assertFalse(added.exists())
+        assertEquals(first.absolutePath, lastSelectedFace())
+        assertArrayEquals(first.readBytes(), File(poster("t101"), "images/face1.png").readBytes())
+
+        tapFace(driver, first, R.id.deleteFaceIV)
+        assertTrue(first.exists())
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(alert.isShowing)
+        assertEquals(key("ALERT_MESSAGE_AT_LEAST_ONE_FACE"), shadowOf(alert).message.toString())
+    }
+}

@@ -1,0 +1,139 @@
+package com.peldalix.jokefaces
+
+import android.graphics.Color
+import android.media.MediaMetadataRetriever
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.peldalix.jokefaces.api.models.VideoTemplateLite
+import com.peldalix.jokefaces.host.AppDriver
+import com.peldalix.jokefaces.ui.activity.LottieAnimationDetailActivity
+import com.peldalix.jokefaces.ui.activity.MainActivity
+import com.peldalix.jokefaces.ui.activity.ShareAnimationActivity
+import com.peldalix.jokefaces.ui.adapter.FaceListAdapter
+import com.teldetro.ares.data.model.AresModelWrapper
+import com.teldetro.ares.landing.LANDINGSTATUS
+import com.teldetro.ares.landing.LandingResult
+import com.teldetro.aresbus.AresBus
+import com.teldetro.aresbus.AresBusListener
+import com.teldetro.backend.BackendServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** J8: a template opened from the main screen's grid downloads its files, previews, switches faces and shares. */
+class TemplateDetailTest : AppTestBase() {
+
+    private val served = File(System.getProperty(BackendServer.DATA_DIR_PROPERTY, BackendServer.DEFAULT_DATA_DIR), "files/templates")
+
+    private fun poster(dir: String) = File(app.filesDir, "JFPosters/$dir/poster")
+
+    /**
+     * From the start to the main screen, [category] chosen (null: the first one, shown at start), then taps the grid's
+     * first template ([dir]) once its poster is ready, and waits until the detail has downloaded the video and plays
+     * it in step with the animation.
+     */
+    private fun openFirstTemplate(category: String?, dir: String): Pair<AppDriver, LottieAnimationDetailActivity> {
+        // Robolectric plays no media: the downloaded video (named by video.json's "nm") gets a duration.
+        val clip = File(poster(dir), "clip.mp4").absolutePath
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(1000, 0))
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+
+        val driver = AppDriver().launch()
+        val main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        if (category != null) {
+            driver.settle(15000) { category in it.texts() }
+            val chips = driver.view("jokeCategoryRecycler") as RecyclerView
+            (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
+                .first { it.text == category }.performClick()
+        }
+        driver.settle(30000) { File(poster(dir), "images/face1.png").exists() }
+
+        val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { grid.getChildAdapterPosition(it) == 0 }.performClick()
+        val detail = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
+        val animation = detail.findViewById<LottieAnimationView>(R.id.animationDetailLAV)
+        driver.settle(20000) { animation.frame > 0 }
+        assertTrue("the animation follows the video", animation.frame > 0)
+        driver.settle(5000) { detail.findViewById<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.loading).visibility)
+        assertEquals(1000, detail.findViewById<SeekBar>(R.id.animationSB).max)
+        return driver to detail
+    }
+
+    @Test
+    fun freeTemplateDownloadsItsFilesPreviewsAndOpensTheShareScreen() {
+        returningUser()
+        val (_, detail) = openFirstTemplate(null, "t101")
+
+        assertArrayEquals(File(served, "t101/video.json").readBytes(), File(poster("t101"), "video.json").readBytes())
+        assertArrayEquals(File(served, "t101/clip.mp4").readBytes(), File(poster("t101"), "clip.mp4").readBytes())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.premiumIconIV).visibility)
+
+        detail.findViewById<View>(R.id.shareTV).performClick()
+        val share = shadowOf(detail).peekNextStartedActivityForResult()
+        assertEquals(ShareAnimationActivity::class.java.name, share.intent.component!!.className)
+        assertEquals(111, share.requestCode)
+        assertEquals("t101", share.intent.getParcelableExtra<VideoTemplateLite>("videoTemplateLite")!!.dirName)
+        assertEquals(File(poster("t101"), "clip.mp4").absolutePath, share.intent.getStringExtra("videoFilePath"))
+        assertEquals(File(poster("t101"), "video.json").absolutePath, share.intent.getStringExtra("jsonFilePath"))
+    }
+
+    @Test
+    fun switchingAFaceRewritesTheTemplatesFaceAndMainTakesTheChoice() {
+        returningUser()
+        image("other.png", Color.BLUE).copyTo(File(facesDir, "face_2000.png"))
+        val (driver, _) = openFirstTemplate(null, "t101")
+        val face1 = File(poster("t101"), "images/face1.png")
+        val chosen = facesDir.listFiles()!!.first { !it.readBytes().contentEquals(face1.readBytes()) }
+
+        driver.click("makeYourVideoTV")
+        val faces = driver.view("facesRV") as RecyclerView
+        (0 until faces.childCount).map { faces.getChildAt(it).findViewById<View>(R.id.faceIV) }
+            .first { (it.tag as FaceListAdapter.FaceSample).path == chosen.absolutePath }.performClick()
+        driver.settle(1000)
+        assertArrayEquals(chosen.readBytes(), face1.readBytes())
+
+        driver.current.onBackPressed()
+        val main = driver.waitFor(MainActivity::class.java)!!
+        assertEquals(listOf(chosen.absolutePath), main.faceSampleList!!.filter { it.isSelected }.map { it.path })
+    }
+
+    @Test
+    fun nonFreeTemplateShowsThePremiumIconAndItsShareOnlyOpensTheLanding() {
+        returningUser()
+        val (driver, detail) = openFirstTemplate("Party", "t201")
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.premiumIconIV).visibility)
+
+        val events = CopyOnWriteArrayList<Any>()
+        val bus = object : AresBusListener {
+            override fun listener(event: Any) {
+                events.add(event)
+            }
+        }
+        AresBus.register(bus)
+        try {
+            detail.findViewById<View>(R.id.shareTV).performClick()
+            driver.settle(3000) { events.any { it is AresModelWrapper && it.name == "LandingResult" } }
+        } finally {
+            AresBus.unregister(bus)
+        }
+        val landing = events.filterIsInstance<AresModelWrapper>().single { it.name == "LandingResult" }.model as LandingResult
+        assertEquals("Premium", landing.place)
+        assertEquals(LANDINGSTATUS.CLOSED, landing.status)
+        assertSame(detail, driver.current)
+        assertFalse(BaseApplication.mInstance.cacheManager.isUserPremium)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.premiumIconIV).visibility)
+    }
+}
