@@ -37,6 +37,8 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
     private val stack = ArrayList<Screen>()
     private var shots = 0
     val external = ArrayList<Intent>()
+    /** Every start the driver followed, in order, with its request code. */
+    val requests = ArrayList<ShadowActivity.IntentForResult>()
 
     val current: Activity get() = stack.last().controller.get()
 
@@ -108,6 +110,7 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         val top = stack.last()
         val started = shadowOf(top.controller.get()).nextStartedActivityForResult
         if (started != null) {
+            requests.add(started)
             val intent = started.intent
             if (intent.component != null && intent.component!!.packageName == RuntimeEnvironment.getApplication().packageName) {
                 open(intent, started)
