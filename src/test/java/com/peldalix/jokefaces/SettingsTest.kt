@@ -27,7 +27,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -151,25 +150,5 @@ class SettingsTest : AppTestBase() {
 
         driver.click("closeIV")
         assertSame(settings, driver.current)
-    }
-
-    /** Runs [block] against a second server whose init response [edit] changed. */
-    private fun withInit(edit: (com.google.gson.JsonObject) -> Unit, block: () -> Unit) {
-        val dir = Files.createTempDirectory("backend").toFile()
-        dataDir.copyRecursively(dir)
-        val init = File(dir, "init.json")
-        val json = JsonParser.parseString(init.readText()).asJsonObject
-        edit(json)
-        init.writeText(json.toString())
-        val other = BackendServer(dir)
-        val url = System.getProperty("ares.base.url")
-        System.setProperty("ares.base.url", other.start(0))
-        try {
-            block()
-        } finally {
-            System.setProperty("ares.base.url", url)
-            other.stop()
-            dir.deleteRecursively()
-        }
     }
 }

@@ -84,15 +84,18 @@ class ShareVideoTest : AppTestBase() {
     private fun hex(c: Int) = "#%06X".format(c and 0xFFFFFF)
 
     /**
-     * The made video shows the source where nothing is drawn (top-left corner), the template's mouth layer over
-     * the frame's middle, and in the bottom-right corner the joke_filigran watermark when [watermark], else the source.
+     * The made video shows the source where nothing is drawn (top-left corner), the template's layers (the user's
+     * face in the upper middle, the mouth layer over the frame's middle), and in the bottom-right corner the
+     * joke_filigran watermark when [watermark], else the source.
      */
     private fun assertFrames(made: File, watermark: Boolean) {
         val source = frame(File(poster, "clip.mp4"))
         val out = frame(made)
+        val face = BitmapFactory.decodeFile(File(facesDir, "face_1000.png").path).getPixel(4, 4)
         val mouth = BitmapFactory.decodeResource(app.resources, R.drawable.mouth1).getPixel(4, 4)
         val filigran = BitmapFactory.decodeResource(app.resources, R.mipmap.joke_filigran).let { it.getPixel(it.width / 2, it.height / 2) }
         assertTrue("source ${hex(source(4, 4))} vs ${hex(out(4, 4))}", near(source(4, 4), out(4, 4)))
+        assertTrue("face ${hex(face)} vs ${hex(out(26, 20))}", near(face, out(26, 20)))
         assertTrue("mouth ${hex(mouth)} vs ${hex(out(32, 50))}", near(mouth, out(32, 50)) && !near(source(32, 50), out(32, 50)))
         val corner = out(55, 76)
         if (watermark) assertTrue("watermark ${hex(filigran)} vs ${hex(corner)}", near(filigran, corner) && !near(source(55, 76), corner))

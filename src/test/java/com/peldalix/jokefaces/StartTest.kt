@@ -1,21 +1,17 @@
 package com.peldalix.jokefaces
 
 import androidx.appcompat.app.AlertDialog
-import com.google.gson.JsonParser
 import com.peldalix.jokefaces.host.AppDriver
 import com.peldalix.jokefaces.ui.activity.CustomCameraActivity
 import com.peldalix.jokefaces.ui.activity.IntroActivity
 import com.peldalix.jokefaces.ui.activity.MainActivity
 import com.peldalix.jokefaces.ui.activity.SplashActivity
-import com.teldetro.backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.nio.file.Files
 
 /** J1: the splash gets the init response from the backend stand-in, caches it and routes on. */
 class StartTest : AppTestBase() {
@@ -44,7 +40,7 @@ class StartTest : AppTestBase() {
     @Test
     fun forceUpdateStopsAtItsDialog() {
         returningUser()
-        withInit("force_update") {
+        withInit({ it.getAsJsonObject("meta").addProperty("force_update", true) }) {
             val driver = AppDriver().launch().settle(4000)
             assertTrue(driver.current is SplashActivity)
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -56,31 +52,12 @@ class StartTest : AppTestBase() {
     @Test
     fun softUpdateCanBeDeclined() {
         returningUser()
-        withInit("soft_update") {
+        withInit({ it.getAsJsonObject("meta").addProperty("soft_update", true) }) {
             val driver = AppDriver().launch().settle(4000)
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(driver.texts(dialog.window!!.decorView).contains(key("ALERT_INSTALL_NEW_VERSION")))
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
             assertNotNull(driver.waitFor(MainActivity::class.java))
-        }
-    }
-
-    /** Runs [block] against a second server whose init response sets [flag]. */
-    private fun withInit(flag: String, block: () -> Unit) {
-        val dir = Files.createTempDirectory("backend").toFile()
-        File(BackendServer.DEFAULT_DATA_DIR).copyRecursively(dir)
-        val init = File(dir, "init.json")
-        val json = JsonParser.parseString(init.readText()).asJsonObject
-        json.getAsJsonObject("meta").addProperty(flag, true)
-        init.writeText(json.toString())
-        val other = BackendServer(dir)
-        val url = System.getProperty("ares.base.url")
-        System.setProperty("ares.base.url", other.start(0))
-        try {
-            block()
-        } finally {
-            System.setProperty("ares.base.url", url)
-            other.stop()
         }
     }
 }

@@ -41,8 +41,9 @@ class OverlayEffect(
                 ?: Bitmap.createBitmap(lottie.intrinsicWidth, lottie.intrinsicHeight, Bitmap.Config.ARGB_8888)
                     .also { layer = it }
             layer.eraseColor(Color.TRANSPARENT)
-            // The drawable belongs to the preview view: it is detached while it is drawn here, so its
-            // redraw requests do not reach that view from the composer's thread.
+            // The drawable belongs to the preview view: it is detached while its bounds and progress
+            // change here, so its redraw requests do not reach that view from the composer's thread.
+            // It draws attached: Lottie loads the template's images only through its view.
             val callback = lottie.callback
             val bounds = lottie.copyBounds()
             lottie.callback = null
@@ -50,7 +51,9 @@ class OverlayEffect(
             // The animation runs in step with the video (1 s into the video is 1 s into the
             // animation) and holds its last frame once it has ended.
             lottie.progress = (presentationTimeUs / 1000f / composition.duration).coerceIn(0f, 1f)
+            lottie.callback = callback
             lottie.draw(Canvas(layer))
+            lottie.callback = null
             lottie.setBounds(bounds)
             lottie.callback = callback
             canvas.drawBitmap(layer, null, Rect(0, 0, width, height), paint)

@@ -18,7 +18,7 @@ import okhttp3.Response
 class SupportMessagesViewModel constructor(id: Int, private val errorListener: Communication.Form) : BaseObservable() {
     var messages = MutableLiveData<SupportDetail>()
     var hideKeyboard = MutableLiveData<String>()
-    var message = ObservableField<String>()
+    var message = ObservableField<String>("")
     var expiredStateObject: ExpiredState? = null
     private var supportRequestId = 0
 
@@ -51,7 +51,7 @@ class SupportMessagesViewModel constructor(id: Int, private val errorListener: C
     }
 
     fun sendMessageButtonClick() {
-        // message must hold a value here. Texts under 2 characters, e.g. "a", only trigger the
+        // message starts as "", so it holds a value here. Texts under 2 characters, e.g. "a", only trigger the
         // alert and are not sent.
         if (message.get()!!.length < 2) {
             errorListener.onError(Utils.getStaticString("COMMON_MISSING_CHARACTER_ALERT_MESSAGE_DESCRIPTION"))
