@@ -76,22 +76,9 @@ class CacheManager(context: Context) : AresPreferences(context) {
         write(KEY_STATIC_KEYS, merged)
     }
 
-    fun setSelectedEmojisFilenames(selectedEmojisFilenames: HashMap<String, String>) {
-        write(KEY_SELECTED_EMOJIS, selectedEmojisFilenames)
-    }
-
-    /**
-     * null clears the template kept for preview.
-     */
-    fun setCurrentTemplateToPreview(template: Any?) {
-        write(KEY_CURRENT_TEMPLATE, template)
-    }
-
     private fun objectKey(clazz: Class<*>) = "object:" + clazz.name
 
     companion object {
         private const val KEY_STATIC_KEYS = "static_keys"
-        private const val KEY_SELECTED_EMOJIS = "selected_emojis_filenames"
-        private const val KEY_CURRENT_TEMPLATE = "current_template_to_preview"
     }
 }
