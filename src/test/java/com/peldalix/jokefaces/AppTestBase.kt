@@ -3,6 +3,19 @@ package com.peldalix.jokefaces
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.peldalix.jokefaces.ui.activity.LottieAnimationDetailActivity
+import com.peldalix.jokefaces.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.peldalix.jokefaces.host.AppDriver
@@ -40,6 +53,48 @@ abstract class AppTestBase {
         BaseApplication.mInstance.saveFirstOpen()
         facesDir.mkdirs()
         return image("face.png").copyTo(File(facesDir, "face_1000.png"), true)
+    }
+
+    /** From the start to the main screen: a returning user's run. */
+    fun openMain(): Pair<AppDriver, MainActivity> {
+        val driver = AppDriver().launch()
+        return driver to (driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}"))
+    }
+
+    fun poster(dir: String) = File(app.filesDir, "JFPosters/$dir/poster")
+
+    /**
+     * From the start to the main screen, [category] chosen (null: the first one, shown at start), then taps the grid's
+     * first template ([dir]) once its poster is ready, and waits until the detail has downloaded the video and plays
+     * it in step with the animation.
+     */
+    fun openFirstTemplate(category: String?, dir: String): Pair<AppDriver, LottieAnimationDetailActivity> {
+        // Robolectric plays and reads no media: the downloaded clip (64×80, 1 s, no sound) is described.
+        val clip = File(poster(dir), "clip.mp4").absolutePath
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(1000, 0))
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80")
+
+        val (driver, main) = openMain()
+        if (category != null) {
+            driver.settle(15000) { category in it.texts() }
+            val chips = driver.view("jokeCategoryRecycler") as RecyclerView
+            (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
+                .first { it.text == category }.performClick()
+        }
+        driver.settle(30000) { File(poster(dir), "images/face1.png").exists() }
+
+        val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { grid.getChildAdapterPosition(it) == 0 }.performClick()
+        val detail = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
+        val animation = detail.findViewById<LottieAnimationView>(R.id.animationDetailLAV)
+        driver.settle(20000) { animation.frame > 0 }
+        assertTrue("the animation follows the video", animation.frame > 0)
+        driver.settle(5000) { detail.findViewById<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.loading).visibility)
+        assertEquals(1000, detail.findViewById<SeekBar>(R.id.animationSB).max)
+        return driver to detail
     }
 
     /** Runs [block] against a second backend whose init response is changed by [edit]. */

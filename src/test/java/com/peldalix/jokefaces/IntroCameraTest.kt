@@ -100,8 +100,7 @@ class IntroCameraTest : AppTestBase() {
     @Test
     fun introFromSettingsEndsBackInTheSettings() {
         returningUser()
-        val driver = AppDriver().launch()
-        driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        val driver = openMain().first
         tap(driver, "settings")
         driver.waitFor(SettingsActivity::class.java) ?: error("no settings: ${driver.current}")
         tap(driver, "showIntroRL")
@@ -162,8 +161,7 @@ class IntroCameraTest : AppTestBase() {
     fun addedFaceGoesBackThroughTheCameraToTheMainScreen() {
         val first = returningUser()
         System.setProperty("jokefaces.camera.image", image("selfie.png", Color.GREEN).path)
-        val driver = AppDriver().launch()
-        val main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        val (driver, main) = openMain()
         tap(driver, "imageMainHead")
         tap(driver, "imageAddNewHead")
         assertEquals(107, request(driver, CustomCameraActivity::class.java).requestCode)

@@ -29,8 +29,6 @@ import java.net.ServerSocket
 /** J6 (categories, previews' poster files, error and retry) and J7 (the faces drawer). */
 class MainScreenTest : AppTestBase() {
 
-    private fun poster(dir: String) = File(app.filesDir, "JFPosters/$dir/poster")
-
     private fun fragment(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainContainerFL)
 
     private fun lastSelectedFace(): String =
@@ -38,8 +36,7 @@ class MainScreenTest : AppTestBase() {
 
     /** From the start with the given faces on disk, to the main screen with the first category's posters ready. */
     private fun mainScreen(): Pair<AppDriver, MainActivity> {
-        val driver = AppDriver().launch()
-        val main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        val (driver, main) = openMain()
         driver.settle(30000) { File(poster("t101"), "images/face1.png").exists() && File(poster("t102"), "images/face1.png").exists() }
         return driver to main
     }

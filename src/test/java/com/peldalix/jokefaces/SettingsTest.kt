@@ -39,8 +39,8 @@ class SettingsTest : AppTestBase() {
 
     /** A returning user from the start to the main screen, then its settings button. */
     private fun openSettings(): Pair<AppDriver, SettingsActivity> {
-        val driver = AppDriver().launch()
-        main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        val (driver, mainScreen) = openMain()
+        main = mainScreen
         driver.click("settings")
         return driver to (driver.waitFor(SettingsActivity::class.java) ?: error("no settings: ${driver.current}"))
     }

@@ -4,15 +4,11 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.jokefaces.host.AppDriver
-import com.peldalix.jokefaces.ui.activity.LottieAnimationDetailActivity
-import com.peldalix.jokefaces.ui.activity.MainActivity
 import com.peldalix.jokefaces.ui.activity.ShareAnimationActivity
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import org.jcodec.api.FrameGrab
@@ -27,38 +23,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import kotlin.math.abs
 
 /** J9 (save the face video), J10 (share it), J11 (rate the app), from the detail screen of the free template t101. */
 class ShareVideoTest : AppTestBase() {
 
-    private val poster get() = File(app.filesDir, "JFPosters/t101/poster")
+    private val poster get() = poster("t101")
     private val madeDir get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JokeFace")
 
     private fun madeVideos(): Set<File> = madeDir.listFiles()?.toSet() ?: emptySet()
 
     /** From the start through the main screen's first template and its Share, to the share screen ready to save. */
     private fun shareScreen(): Pair<AppDriver, ShareAnimationActivity> {
-        // Robolectric plays and reads no media: the template's clip (64×80, 1 s, no sound) is described.
-        val clip = File(poster, "clip.mp4").absolutePath
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(1000, 0))
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80")
-
-        val driver = AppDriver().launch()
-        val main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
-        driver.settle(30000) { File(poster, "images/face1.png").exists() }
-        val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
-        (0 until grid.childCount).map { grid.getChildAt(it) }.first { grid.getChildAdapterPosition(it) == 0 }.performClick()
-        val detail = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
-        driver.settle(20000) { detail.findViewById<View>(R.id.loading).visibility == View.GONE }
+        val (driver, _) = openFirstTemplate(null, "t101")
         driver.click("shareTV")
         val share = driver.waitFor(ShareAnimationActivity::class.java) ?: error("no share screen: ${driver.current}")
         driver.settle(20000) { share.binding.saveTV.isEnabled && share.syncVideoWithAnimation?.lottieDrawable?.composition != null }

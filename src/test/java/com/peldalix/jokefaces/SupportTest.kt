@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.peldalix.jokefaces.host.AppDriver
-import com.peldalix.jokefaces.ui.activity.MainActivity
 import com.peldalix.jokefaces.ui.activity.SettingsActivity
 import com.peldalix.jokefaces.ui.activity.SupportActivity
 import com.peldalix.jokefaces.ui.fragment.SupportFormFragment
@@ -47,8 +46,7 @@ class SupportTest : AppTestBase() {
 
     /** A returning user from the start to the main screen, then settings and contact us. */
     private fun contactUs(): AppDriver {
-        val driver = AppDriver().launch()
-        driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        val driver = openMain().first
         driver.click("settings").waitFor(SettingsActivity::class.java) ?: error("no settings: ${driver.current}")
         driver.click("contactUsRL").waitFor(SupportActivity::class.java) ?: error("no support: ${driver.current}")
         return driver.settle(5000) { shown(it, R.id.noRequestLayout) || shown(it, R.id.requestsRecyclerView) }
@@ -149,8 +147,7 @@ class SupportTest : AppTestBase() {
     @Test
     fun anExpiredRequestTakesNoMessagesAndOffersANewOne() {
         returningUser()
-        val driver = AppDriver().launch()
-        driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
+        val driver = openMain().first
         // A request the user opened earlier, which the server has since closed.
         val token = BaseApplication.mInstance.getNetworkFactory().utils.readUserToken()
         val form = FormBody.Builder().add("name", "Ada").add("email", "ada@example.com").add("message", "Old question").build()

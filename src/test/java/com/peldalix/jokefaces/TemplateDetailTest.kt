@@ -1,15 +1,9 @@
 package com.peldalix.jokefaces
 
 import android.graphics.Color
-import android.media.MediaMetadataRetriever
 import android.view.View
-import android.widget.SeekBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.LottieAnimationView
 import com.peldalix.jokefaces.api.models.VideoTemplateLite
-import com.peldalix.jokefaces.host.AppDriver
-import com.peldalix.jokefaces.ui.activity.LottieAnimationDetailActivity
 import com.peldalix.jokefaces.ui.activity.MainActivity
 import com.peldalix.jokefaces.ui.activity.ShareAnimationActivity
 import com.peldalix.jokefaces.ui.adapter.FaceListAdapter
@@ -23,12 +17,8 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -36,41 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 class TemplateDetailTest : AppTestBase() {
 
     private val served = File(System.getProperty(BackendServer.DATA_DIR_PROPERTY, BackendServer.DEFAULT_DATA_DIR), "files/templates")
-
-    private fun poster(dir: String) = File(app.filesDir, "JFPosters/$dir/poster")
-
-    /**
-     * From the start to the main screen, [category] chosen (null: the first one, shown at start), then taps the grid's
-     * first template ([dir]) once its poster is ready, and waits until the detail has downloaded the video and plays
-     * it in step with the animation.
-     */
-    private fun openFirstTemplate(category: String?, dir: String): Pair<AppDriver, LottieAnimationDetailActivity> {
-        // Robolectric plays no media: the downloaded video (named by video.json's "nm") gets a duration.
-        val clip = File(poster(dir), "clip.mp4").absolutePath
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(1000, 0))
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
-
-        val driver = AppDriver().launch()
-        val main = driver.waitFor(MainActivity::class.java) ?: error("no main screen: ${driver.current}")
-        if (category != null) {
-            driver.settle(15000) { category in it.texts() }
-            val chips = driver.view("jokeCategoryRecycler") as RecyclerView
-            (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
-                .first { it.text == category }.performClick()
-        }
-        driver.settle(30000) { File(poster(dir), "images/face1.png").exists() }
-
-        val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
-        (0 until grid.childCount).map { grid.getChildAt(it) }.first { grid.getChildAdapterPosition(it) == 0 }.performClick()
-        val detail = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
-        val animation = detail.findViewById<LottieAnimationView>(R.id.animationDetailLAV)
-        driver.settle(20000) { animation.frame > 0 }
-        assertTrue("the animation follows the video", animation.frame > 0)
-        driver.settle(5000) { detail.findViewById<View>(R.id.loading).visibility == View.GONE }
-        assertEquals(View.GONE, detail.findViewById<View>(R.id.loading).visibility)
-        assertEquals(1000, detail.findViewById<SeekBar>(R.id.animationSB).max)
-        return driver to detail
-    }
 
     @Test
     fun freeTemplateDownloadsItsFilesPreviewsAndOpensTheShareScreen() {
