@@ -87,6 +87,9 @@ class IntroCameraTest : AppTestBase() {
             assertEquals(index, pager.currentItem)
             assertEquals(key("INTRO_${n}_TITLE"), page(pager).findViewById<TextView>(R.id.introHeaderTV).text.toString())
             assertEquals(key("INTRO_${n}_DESCRIPTION"), page(pager).findViewById<TextView>(R.id.introDescTV).text.toString())
+            // Both texts lie on the screen, within the page.
+            val header = page(pager).findViewById<TextView>(R.id.introHeaderTV)
+            assertTrue(header.height > 0 && header.top >= 0 && page(pager).findViewById<TextView>(R.id.introDescTV).bottom <= pager.height)
             assertTrue(driver.current is IntroActivity)
             tap(driver, "nextTV")
         }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
@@ -75,6 +76,10 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        // Frames come at a display's pace, as the clock advances: an animation that repeats forever
+        // (the posters' Lottie) then can't keep one idleFor from returning.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent, null)
         return settle()
@@ -172,9 +177,20 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         return out
     }
 
+    private var pending: Activity? = null
+
+    /** A screen came to the front: with logging on, it is shown once it has settled (see [show]). */
     private fun report(activity: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
         if (!log) return
+        pending?.takeIf { it !== activity }?.let { show(it) }
+        pending = activity
+    }
+
+    /** Prints what [activity] (by default the screen that last came to the front) shows, and saves its PNG. */
+    fun show(activity: Activity = pending ?: current) {
+        pending = null
+        if (activity.isDestroyed) return
         println("== ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
         screensDir?.let { dir ->
             dir.mkdirs()

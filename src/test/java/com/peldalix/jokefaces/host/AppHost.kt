@@ -22,9 +22,11 @@ class AppHost {
         val image = args.firstOrNull()?.let { File(it).absoluteFile }
         image?.let { System.setProperty("jokefaces.camera.image", it.path) }
         val driver = AppDriver(image, File("target/screens"), log = true).launch().settle(8000)
+        driver.show()
         for (id in args.drop(1)) {
             println("tap $id")
-            driver.click(id).settle(5000)
+            // Each screen the tap reaches is shown once it has settled; so is the same screen (the intro's next page).
+            driver.click(id).settle(5000).show()
         }
     }
 
