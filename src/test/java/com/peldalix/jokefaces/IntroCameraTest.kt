@@ -85,11 +85,12 @@ class IntroCameraTest : AppTestBase() {
         assertEquals(key("COMMON_NEXT_BUTTON"), (driver.view("nextTV") as TextView).text.toString())
         for ((index, n) in listOf(1, 3, 4).withIndex()) {
             assertEquals(index, pager.currentItem)
-            assertEquals(key("INTRO_${n}_TITLE"), page(pager).findViewById<TextView>(R.id.introHeaderTV).text.toString())
-            assertEquals(key("INTRO_${n}_DESCRIPTION"), page(pager).findViewById<TextView>(R.id.introDescTV).text.toString())
-            // Both texts lie on the screen, within the page.
             val header = page(pager).findViewById<TextView>(R.id.introHeaderTV)
-            assertTrue(header.height > 0 && header.top >= 0 && page(pager).findViewById<TextView>(R.id.introDescTV).bottom <= pager.height)
+            val description = page(pager).findViewById<TextView>(R.id.introDescTV)
+            assertEquals(key("INTRO_${n}_TITLE"), header.text.toString())
+            assertEquals(key("INTRO_${n}_DESCRIPTION"), description.text.toString())
+            // Both texts lie on the screen, within the page.
+            assertTrue(header.height > 0 && header.top >= 0 && description.bottom <= pager.height)
             assertTrue(driver.current is IntroActivity)
             tap(driver, "nextTV")
         }
