@@ -3,7 +3,6 @@ package com.peldalix.jokefaces
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.media.MediaMetadataRetriever
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -13,9 +12,6 @@ import com.peldalix.jokefaces.ui.activity.LottieAnimationDetailActivity
 import com.peldalix.jokefaces.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.peldalix.jokefaces.host.AppDriver
@@ -69,13 +65,6 @@ abstract class AppTestBase {
      * it in step with the animation.
      */
     fun openFirstTemplate(category: String?, dir: String): Pair<AppDriver, LottieAnimationDetailActivity> {
-        // Robolectric plays and reads no media: the downloaded clip (64×80, 1 s, no sound) is described.
-        val clip = File(poster(dir), "clip.mp4").absolutePath
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(1000, 0))
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80")
-
         val (driver, main) = openMain()
         if (category != null) {
             driver.settle(15000) { category in it.texts() }

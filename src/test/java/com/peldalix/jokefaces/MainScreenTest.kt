@@ -2,6 +2,9 @@ package com.peldalix.jokefaces
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -41,6 +44,18 @@ class MainScreenTest : AppTestBase() {
         return driver to main
     }
 
+    /** Every cell of the template grid, as drawn, shows [face]'s colour (a solid image) over a hundredth of it or more. */
+    private fun cellsShowFace(main: MainActivity, face: File): Boolean {
+        val colour = BitmapFactory.decodeFile(face.path).getPixel(0, 0)
+        val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
+        return grid.childCount > 0 && (0 until grid.childCount).map { grid.getChildAt(it) }.all { cell ->
+            val bitmap = Bitmap.createBitmap(cell.width, cell.height, Bitmap.Config.ARGB_8888)
+            cell.draw(Canvas(bitmap))
+            val pixels = IntArray(cell.width * cell.height).also { bitmap.getPixels(it, 0, cell.width, 0, 0, cell.width, cell.height) }
+            pixels.count { it == colour } * 100 >= pixels.size
+        }
+    }
+
     /** Taps a view of the drawer row that shows [face]. */
     private fun tapFace(driver: AppDriver, face: File, viewId: Int) {
         val heads = driver.view("jokeHeadsRecycler") as RecyclerView
@@ -61,6 +76,9 @@ class MainScreenTest : AppTestBase() {
             assertTrue(file, File(poster("t101"), file).isFile)
         }
         assertArrayEquals(face.readBytes(), File(poster("t101"), "images/face1.png").readBytes())
+        // The poster (t101) and the video template (t102) each show the face in their animation, no longer the loader.
+        driver.settle(15000) { cellsShowFace(main, face) }
+        assertTrue("every cell shows the face", cellsShowFace(main, face))
 
         val chips = driver.view("jokeCategoryRecycler") as RecyclerView
         (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }

@@ -1,9 +1,12 @@
 package com.peldalix.jokefaces.host
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Environment
@@ -11,6 +14,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ProgressBar
 import android.widget.EditText
 import android.widget.TextView
 import com.teldetro.backend.BackendServer
@@ -20,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Files
@@ -46,8 +54,8 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
     companion object {
         var server: BackendServer? = null
         private val live = ArrayList<AppDriver>()
-        /** One storage root a JVM: FileProvider keeps the roots it first sees. */
-        private val storage by lazy { Files.createTempDirectory("storage") }
+        /** The device's shared storage, one root a JVM (FileProvider keeps the roots it first sees): what the app saves there stays to be seen. */
+        private val storage by lazy { Files.createDirectories(File("target/storage").absoluteFile.toPath()) }
 
         /** Destroys every screen still open, as the end of a run would. */
         fun closeAll() {
@@ -76,6 +84,8 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        // Its player knows each video by the file itself (HostMedia).
+        ShadowMediaPlayer.setMediaInfoProvider(HostMedia::mediaInfo)
         // Frames come at a display's pace, as the clock advances: an animation that repeats forever
         // (the posters' Lottie) then can't keep one idleFor from returning.
         ShadowChoreographer.setPaused(true)
@@ -177,7 +187,21 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         return out
     }
 
+    /** A spinner shows in a dialog: the app is still at work (loading, rendering). */
+    fun busy(): Boolean = dialogs().any { d ->
+        fun spins(v: View): Boolean = v.isShown && (v is ProgressBar || v is ViewGroup && (0 until v.childCount).any { spins(v.getChildAt(it)) })
+        spins(d.window!!.decorView)
+    }
+
+    /** The dialogs showing over [activity]. */
+    private fun dialogs(activity: Activity = current): List<Dialog> = ShadowDialog.getShownDialogs().filter {
+        var context = it.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        it.isShowing && context === activity
+    }
+
     private var pending: Activity? = null
+    private var toasts = 0
 
     /** A screen came to the front: with logging on, it is shown once it has settled (see [show]). */
     private fun report(activity: Activity) {
@@ -192,12 +216,26 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         pending = null
         if (activity.isDestroyed) return
         println("== ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
+        for (dialog in dialogs(activity)) println("   dialog: ${texts(dialog.window!!.decorView)}")
+        if (ShadowToast.shownToastCount() > toasts) println("   toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         screensDir?.let { dir ->
             dir.mkdirs()
             val root = activity.window.decorView
             if (root.width == 0 || root.height == 0) return
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            // Each dialog over the screen, centred as a dialog's window is, on the dimmed screen.
+            for (dialog in dialogs(activity)) {
+                val window = dialog.window!!
+                if (window.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((window.attributes.dimAmount * 255).toInt(), 0, 0, 0))
+                val view = window.decorView
+                canvas.save()
+                canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+                view.draw(canvas)
+                canvas.restore()
+            }
             val file = File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   saved ${file.path}")

@@ -25,8 +25,8 @@ class AppHost {
         driver.show()
         for (id in args.drop(1)) {
             println("tap $id")
-            // Each screen the tap reaches is shown once it has settled; so is the same screen (the intro's next page).
-            driver.click(id).settle(5000).show()
+            // Each screen the tap reaches is shown once it has settled, its work done (no spinner); so is the same screen (the intro's next page).
+            driver.click(id).settle(120000) { !it.busy() }.settle(5000).show()
         }
     }
 
