@@ -173,25 +173,17 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         return settle(1000)
     }
 
-    fun texts(root: View = current.window.decorView): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView) {
-                val t = (if (v is EditText && v.text.isEmpty()) v.hint else v.text)?.toString()?.trim()
-                if (!t.isNullOrEmpty()) out.add(t)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
+    /** The views shown under [root], [root] first, depth first. */
+    private fun shown(root: View): List<View> =
+        if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    fun texts(root: View = current.window.decorView): List<String> = shown(root).filterIsInstance<TextView>().mapNotNull { v ->
+        (if (v is EditText && v.text.isEmpty()) v.hint else v.text)?.toString()?.trim()?.takeIf { it.isNotEmpty() }
     }
 
     /** A spinner shows in a dialog: the app is still at work (loading, rendering). */
-    fun busy(): Boolean = dialogs().any { d ->
-        fun spins(v: View): Boolean = v.isShown && (v is ProgressBar || v is ViewGroup && (0 until v.childCount).any { spins(v.getChildAt(it)) })
-        spins(d.window!!.decorView)
-    }
+    fun busy(): Boolean = dialogs().any { dialog -> shown(dialog.window!!.decorView).any { it is ProgressBar } }
 
     /** The dialogs showing over [activity]. */
     private fun dialogs(activity: Activity = current): List<Dialog> = ShadowDialog.getShownDialogs().filter {
