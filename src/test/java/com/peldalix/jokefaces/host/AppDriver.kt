@@ -208,7 +208,8 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
         pending = null
         if (activity.isDestroyed) return
         println("== ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
-        for (dialog in dialogs(activity)) println("   dialog: ${texts(dialog.window!!.decorView)}")
+        val over = dialogs(activity)
+        for (dialog in over) println("   dialog: ${texts(dialog.window!!.decorView)}")
         if (ShadowToast.shownToastCount() > toasts) println("   toast: ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
         screensDir?.let { dir ->
@@ -219,7 +220,7 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
             val canvas = Canvas(bitmap)
             root.draw(canvas)
             // Each dialog over the screen, centred as a dialog's window is, on the dimmed screen.
-            for (dialog in dialogs(activity)) {
+            for (dialog in over) {
                 val window = dialog.window!!
                 if (window.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((window.attributes.dimAmount * 255).toInt(), 0, 0, 0))
                 val view = window.decorView
