@@ -65,7 +65,25 @@ abstract class AppTestBase {
      * it in step with the animation.
      */
     fun openFirstTemplate(category: String?, dir: String): Pair<AppDriver, LottieAnimationDetailActivity> {
-        val (driver, main) = openMain()
+        val driver = tapFirstTemplate(openMain(), category, dir)
+        return (driver to detail(driver)).also { (_, detail) -> playsInStep(driver, detail) }
+    }
+
+    fun detail(driver: AppDriver) = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
+
+    /** Waits until [detail] has downloaded the video and plays it in step with the animation. */
+    fun playsInStep(driver: AppDriver, detail: LottieAnimationDetailActivity) {
+        val animation = detail.findViewById<LottieAnimationView>(R.id.animationDetailLAV)
+        driver.settle(20000) { animation.frame > 0 }
+        assertTrue("the animation follows the video", animation.frame > 0)
+        driver.settle(5000) { detail.findViewById<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.loading).visibility)
+        assertEquals(1000, detail.findViewById<SeekBar>(R.id.animationSB).max)
+    }
+
+    /** On the main screen, [category] chosen (null: the one shown), taps the first template ([dir]) once its poster is ready. */
+    fun tapFirstTemplate(start: Pair<AppDriver, MainActivity>, category: String?, dir: String): AppDriver {
+        val (driver, main) = start
         if (category != null) {
             driver.settle(15000) { category in it.texts() }
             val chips = driver.view("jokeCategoryRecycler") as RecyclerView
@@ -76,20 +94,14 @@ abstract class AppTestBase {
 
         val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { grid.getChildAdapterPosition(it) == 0 }.performClick()
-        val detail = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
-        val animation = detail.findViewById<LottieAnimationView>(R.id.animationDetailLAV)
-        driver.settle(20000) { animation.frame > 0 }
-        assertTrue("the animation follows the video", animation.frame > 0)
-        driver.settle(5000) { detail.findViewById<View>(R.id.loading).visibility == View.GONE }
-        assertEquals(View.GONE, detail.findViewById<View>(R.id.loading).visibility)
-        assertEquals(1000, detail.findViewById<SeekBar>(R.id.animationSB).max)
-        return driver to detail
+        return driver
     }
 
-    /** Runs [block] against a second backend whose init response is changed by [edit]. */
-    fun withInit(edit: (JsonObject) -> Unit, block: () -> Unit) {
+    /** Runs [block] against a second backend whose init response is changed by [edit] and its data folder by [files]. */
+    fun withInit(edit: (JsonObject) -> Unit, files: (File) -> Unit = {}, block: () -> Unit) {
         val dir = Files.createTempDirectory("backend").toFile()
         File(System.getProperty(BackendServer.DATA_DIR_PROPERTY, BackendServer.DEFAULT_DATA_DIR)).copyRecursively(dir)
+        files(dir)
         val init = File(dir, "init.json")
         val json = JsonParser.parseString(init.readText()).asJsonObject
         edit(json)

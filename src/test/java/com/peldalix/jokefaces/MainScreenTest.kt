@@ -89,6 +89,22 @@ class MainScreenTest : AppTestBase() {
     }
 
     @Test
+    fun aSavedFaceWhoseFileIsGoneGivesWayToAFaceOnDisk() {
+        val kept = returningUser()
+        val (driver, _) = mainScreen()
+        // The saved face's file goes; the next category's posters take a face still on disk.
+        val gone = image("gone.png", Color.BLUE).copyTo(File(facesDir, "face_500.png"))
+        BaseApplication.mInstance.cacheManager.write("lastSelectedFace", Gson().toJson(FaceListAdapter.FaceSample(true, gone.absolutePath, 0)))
+        gone.delete()
+        val chips = driver.view("jokeCategoryRecycler") as RecyclerView
+        (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
+            .first { it.text == "Party" }.performClick()
+        val face1 = File(poster("t201"), "images/face1.png")
+        driver.settle(30000) { face1.length() > 0 }
+        assertArrayEquals(kept.readBytes(), face1.readBytes())
+    }
+
+    @Test
     fun unreachableOrUnreadableTemplateGroupsShowTheErrorScreenWhoseRetryRecovers() {
         returningUser()
         val (driver, main) = mainScreen()

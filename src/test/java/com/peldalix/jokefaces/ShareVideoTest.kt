@@ -170,4 +170,25 @@ class ShareVideoTest : AppTestBase() {
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.intent.dataString)
         assertEquals(110, store.requestCode)
     }
+
+    @Test
+    fun aRenderThatCannotWriteItsVideoGivesTheButtonsBackWithAnError() {
+        returningUser()
+        val (driver, share) = shareScreen()
+        // A file stands where the videos' folder goes, so the render can't write.
+        val aside = File(madeDir.parentFile, "JokeFace.aside")
+        madeDir.parentFile!!.mkdirs()
+        madeDir.renameTo(aside)
+        madeDir.writeText("")
+        try {
+            driver.click("saveTV")
+            driver.settle(30000) { share.binding.saveTV.isEnabled }
+            assertTrue(share.binding.saveTV.isEnabled)
+            assertEquals(key("JOKEFACES_ERROR_OCCURED"), ShadowToast.getTextOfLatestToast())
+            assertFalse(driver.busy())
+        } finally {
+            madeDir.delete()
+            aside.renameTo(madeDir)
+        }
+    }
 }

@@ -38,7 +38,7 @@ class StartTest : AppTestBase() {
     }
 
     @Test
-    fun forceUpdateStopsAtItsDialog() {
+    fun forceUpdateStopsAtItsDialogUntilTheServerNoLongerAsksForIt() {
         returningUser()
         withInit({ it.getAsJsonObject("meta").addProperty("force_update", true) }) {
             val driver = AppDriver().launch().settle(4000)
@@ -47,6 +47,9 @@ class StartTest : AppTestBase() {
             assertTrue(dialog.isShowing)
             assertTrue(driver.texts(dialog.window!!.decorView).contains(key("ALERT_NOT_USE_APPLICATION_UPDATING")))
         }
+        AppDriver.closeAll()
+        // The next start's response is saved over the cached one and lets the user in.
+        assertNotNull(AppDriver().launch().waitFor(MainActivity::class.java))
     }
 
     @Test

@@ -3,8 +3,13 @@ package com.peldalix.jokefaces
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.content.ContextWrapper
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.peldalix.jokefaces.ui.adapter.SupportRequestAdapter
+import com.sun.net.httpserver.HttpServer
 import com.peldalix.jokefaces.host.AppDriver
 import com.peldalix.jokefaces.ui.activity.SettingsActivity
 import com.peldalix.jokefaces.ui.activity.SupportActivity
@@ -15,12 +20,16 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** J16: support requests from settings' contact us: the list, the new-request form and a request's conversation. */
@@ -150,15 +159,31 @@ class SupportTest : AppTestBase() {
         val driver = openMain().first
         // A request the user opened earlier, which the server has since closed.
         val token = BaseApplication.mInstance.getNetworkFactory().utils.readUserToken()
-        val form = FormBody.Builder().add("name", "Ada").add("email", "ada@example.com").add("message", "Old question").build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "supports").header("Authorization", "Bearer $token").post(form).build())
-            .execute().use { assertEquals(201, it.code()) }
-        synchronized(backend) { backend.supportRequests().single()["is_expired"] = true }
+        for (question in listOf("Old question", "Open question")) {
+            val form = FormBody.Builder().add("name", "Ada").add("email", "ada@example.com").add("message", question).build()
+            OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "supports").header("Authorization", "Bearer $token").post(form).build())
+                .execute().use { assertEquals(201, it.code()) }
+        }
+        synchronized(backend) { backend.supportRequests().single { messages(it) == listOf("Old question") }["is_expired"] = true }
 
         driver.click("settings").waitFor(SettingsActivity::class.java)
         driver.click("contactUsRL").waitFor(SupportActivity::class.java)
         driver.settle(5000) { "Old question" in textsIn(it, R.id.requestsRecyclerView) }
-        driver.click("row").settle(5000) { "Old question" in textsIn(it, R.id.messagesRecyclerView) }
+        // A row that showed the open request, bound again to the expired one, shows no icon.
+        val list = driver.view("requestsRecyclerView") as RecyclerView
+        val adapter = list.adapter as SupportRequestAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        fun bind(question: String) = (0 until adapter.itemCount).first {
+            adapter.bindViewHolder(holder, it)
+            holder.itemView.findViewById<TextView>(R.id.messageContent).text == question
+        }
+        bind("Open question")
+        bind("Old question")
+        assertNull(holder.itemView.findViewById<ImageView>(R.id.messageIcon).drawable)
+
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.messageContent).text == "Old question" }.findViewById<View>(R.id.row).performClick()
+        driver.settle(5000) { "Old question" in textsIn(it, R.id.messagesRecyclerView) }
         assertTrue(textsIn(driver, R.id.messagesRecyclerView).contains("Old question"))
         assertEquals(View.GONE, driver.view("typeBox").visibility)
         assertEquals(View.VISIBLE, driver.view("expiredLayout").visibility)
@@ -166,5 +191,34 @@ class SupportTest : AppTestBase() {
 
         driver.click("btncreatNewTask")
         assertTrue((driver.current as SupportActivity).supportFragmentManager.findFragmentById(R.id.supportContainerFL) is SupportFormFragment)
+    }
+
+    @Test
+    fun anEmptyListAnswerShowsNoRequestsAndAnUnreachableServerOffersARetryOverTheForm() {
+        returningUser()
+        val driver = openMain().first
+        driver.click("settings").waitFor(SettingsActivity::class.java)
+        // A server that answers every call with an empty body.
+        val empty = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        empty.createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+        empty.start()
+        System.setProperty("ares.base.url", "http://${InetAddress.getLoopbackAddress().hostAddress}:${empty.address.port}/")
+        driver.click("contactUsRL").waitFor(SupportActivity::class.java)
+        driver.settle(5000) { shown(it, R.id.noRequestLayout) }
+        assertTrue(shown(driver, R.id.noRequestLayout))
+
+        driver.click("newFormButton")
+        type(driver, "nameEditText", "Ada Lovelace")
+        type(driver, "emailEditText", "ada@example.com")
+        type(driver, "messageEditText", "The video has no sound")
+        // Now nothing listens there.
+        empty.stop(0)
+        tap(driver, "sendReqButton")
+        driver.settle(10000) { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.retry_button) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(driver.texts(dialog.window!!.decorView).containsAll(listOf(key("JOKEFACES_ERROR_OCCURED"), key("SERVER_TIMEOUT_RETRY"))))
+        // The dialog belongs to the screen's window, not to the application.
+        assertSame(driver.current, (dialog.context as ContextWrapper).baseContext)
     }
 }

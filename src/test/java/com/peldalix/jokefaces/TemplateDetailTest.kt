@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peldalix.jokefaces.api.models.VideoTemplateLite
+import com.peldalix.jokefaces.ui.activity.LottieAnimationDetailActivity
 import com.peldalix.jokefaces.ui.activity.MainActivity
 import com.peldalix.jokefaces.ui.activity.ShareAnimationActivity
 import com.peldalix.jokefaces.ui.adapter.FaceListAdapter
@@ -19,7 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** J8: a template opened from the main screen's grid downloads its files, previews, switches faces and shares. */
@@ -90,5 +94,39 @@ class TemplateDetailTest : AppTestBase() {
         assertSame(detail, driver.current)
         assertFalse(BaseApplication.mInstance.cacheManager.isUserPremium)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.premiumIconIV).visibility)
+    }
+
+    @Test
+    fun editingWaitsForTheVideoAndAVideoTheServerLacksOrABrokenAnimationEndsTheDetailWithAnError() {
+        returningUser()
+        lateinit var data: File
+        withInit({}, files = { data = it; File(it, "files/templates/t201/clip.mp4").delete() }) {
+            // Make your video, tapped while the video still downloads, waits for it.
+            val driver = tapFirstTemplate(openMain(), null, "t101")
+            val detail = detail(driver)
+            detail.findViewById<View>(R.id.makeYourVideoTV).performClick()
+            assertEquals(View.GONE, detail.findViewById<View>(R.id.animationOptionRL).visibility)
+            playsInStep(driver, detail)
+            driver.current.onBackPressed()
+            val main = driver.waitFor(MainActivity::class.java)!!
+
+            // The server answers t201's video with 404: no empty video is kept, the user is told.
+            fun endsWithAnError(category: String?) {
+                val toasts = ShadowToast.shownToastCount()
+                // A second past the last tap, which the cell's listener would drop.
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                tapFirstTemplate(driver to main, category, "t201").settle(20000) { ShadowToast.shownToastCount() > toasts && it.current === main }
+                assertEquals(LottieAnimationDetailActivity::class.java.name, driver.requests.last().intent.component!!.className)
+                assertSame(main, driver.current)
+                assertEquals(toasts + 1, ShadowToast.shownToastCount())
+                assertEquals(key("JOKEFACES_ERROR_OCCURED"), ShadowToast.getTextOfLatestToast())
+            }
+            endsWithAnError("Party")
+            assertFalse(File(poster("t201"), "clip.mp4").exists())
+
+            // Its animation can't be read: the same.
+            File(data, "files/templates/t201/video.json").writeText("{")
+            endsWithAnError(null)
+        }
     }
 }

@@ -23,7 +23,7 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
-import androidx.appcompat.view.ContextThemeWrapper
+import android.content.ContextWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
@@ -219,7 +219,7 @@ fun Bitmap.rotatedMatrix(matrix: Matrix): Bitmap {
 fun Bitmap.writeInternal(context: Context, fileName: String) {
     try {
         val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-        fos.write(this.rowBytes)
+        compress(Bitmap.CompressFormat.PNG, 100, fos)
         fos.close()
     } catch (e: Exception) {
         e.printStackTrace()
@@ -571,7 +571,7 @@ fun View?.newOnClickListener(view: ((View) -> Unit)? = null) {
 fun Context?.getActivity(): Activity? {
     var context = this
     if (context != null) {
-        while (context is ContextThemeWrapper) {
+        while (context is ContextWrapper) {
             if (context is Activity) return context
             context = context.baseContext
         }

@@ -171,12 +171,13 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
         GlobalScope.launch(Dispatchers.Main) {
             val job = async {
                 val facesDir = File(context.filesDir, "/JokeFace/faces")
-                facesDir.listFiles()?.let { listFiles ->
+                facesDir.listFiles()?.takeIf { it.isNotEmpty() }?.let { listFiles ->
                     val selectedFace = readLastSelectedFace()
-                    // This uses the face saved as lastSelectedFace. With none saved it takes the
-                    // last entry of listFiles, whose order File.listFiles does not define.
+                    // This uses the face saved as lastSelectedFace. With none saved, or its file
+                    // gone, it takes the last entry of listFiles, whose order File.listFiles does
+                    // not define.
                     val selectedFile = if (selectedFace != null) {
-                        listFiles.find { it.absolutePath == selectedFace.path }
+                        listFiles.find { it.absolutePath == selectedFace.path } ?: listFiles[listFiles.size - 1]
                     } else {
                         listFiles[listFiles.size - 1]
                     }
@@ -204,6 +205,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                         var file = File(imagesDir, "/mouth1.png")
                         var out = FileOutputStream(file)
                         originalImage.compress(Bitmap.CompressFormat.PNG, 0, out)
+                        out.close()
                         // The same scaled bitmap is saved twice: mouth1.png for the imagesDir
                         // check and mouth2.png in assetsDir.
                         file = File(assetsDir, "/mouth2.png")
@@ -219,6 +221,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                         var file = File(imagesDir, "/mouthblack1.png")
                         var out = FileOutputStream(file)
                         originalImage.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        out.close()
                         file = File(assetsDir, "/mouthblack2.png")
                         out = FileOutputStream(file)
                         originalImage.compress(Bitmap.CompressFormat.PNG, 0, out)
@@ -228,8 +231,8 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
 
                     isFaceAndMouthReady = true
                 } ?: run {
-                    // checkIfPosterReady still runs afterwards and recomputes this flag from the
-                    // files on disk.
+                    // No face on disk. checkIfPosterReady still runs afterwards and recomputes
+                    // this flag from the files on disk.
                     isFaceAndMouthReady = false
                 }
             }
@@ -338,7 +341,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                                 }
                             }
 
-                        }
+                        } else out.close()
 
                     } catch (e: SocketTimeoutException) {
                         // retryCount is shared with downloadPosterImage, so both steps together
@@ -408,19 +411,23 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                     val out2 = FileOutputStream(file2)
                     val buffer = ByteArray(4096)
                     var read = 0
-                    if (inputStream != null) {
-                        while (true) {
-                            read = inputStream.read(buffer)
-                            if (read != -1) {
-                                out.write(buffer, 0, read)
-                                out2.write(buffer, 0, read)
-                            } else {
-                                break
+                    try {
+                        if (inputStream != null) {
+                            while (true) {
+                                read = inputStream.read(buffer)
+                                if (read != -1) {
+                                    out.write(buffer, 0, read)
+                                    out2.write(buffer, 0, read)
+                                } else {
+                                    break
+                                }
                             }
                         }
+                    } finally {
+                        out.close()
+                        out2.close()
+                        inputStream?.close()
                     }
-                    out.close()
-                    out2.close()
 
                     val response = getStringFromJsonFile(jsonFile)
                     response.let {
@@ -430,6 +437,8 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                                 val assets = jsonObject.model.getJSONArray("assets")
                                 for (k in 0 until assets.length()) {
                                     val asset = assets.getJSONObject(k)
+                                    // Precomposition assets carry layers, not an image "p".
+                                    if (!asset.has("p")) continue
                                     val name = asset.getString("p")
                                     if (name == assetName) {
                                         var bm = BitmapFactory.decodeFile(file1.absolutePath)
@@ -439,26 +448,30 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                                         bm?.let {
                                             // Both copies are rewritten in place at the asset's
                                             // JSON width and height.
-                                            Bitmap.createScaledBitmap(
-                                                it,
-                                                asset.getInt("w"),
-                                                asset.getInt("h"),
-                                                false
-                                            ).compress(
-                                                Bitmap.CompressFormat.PNG, 100,
-                                                FileOutputStream(file1)
-                                            )
+                                            FileOutputStream(file1).use { out ->
+                                                Bitmap.createScaledBitmap(
+                                                    it,
+                                                    asset.getInt("w"),
+                                                    asset.getInt("h"),
+                                                    false
+                                                ).compress(
+                                                    Bitmap.CompressFormat.PNG, 100,
+                                                    out
+                                                )
+                                            }
                                         }
                                         bm2?.let {
-                                            Bitmap.createScaledBitmap(
-                                                it,
-                                                asset.getInt("w"),
-                                                asset.getInt("h"),
-                                                false
-                                            ).compress(
-                                                Bitmap.CompressFormat.PNG, 100,
-                                                FileOutputStream(file2)
-                                            )
+                                            FileOutputStream(file2).use { out ->
+                                                Bitmap.createScaledBitmap(
+                                                    it,
+                                                    asset.getInt("w"),
+                                                    asset.getInt("h"),
+                                                    false
+                                                ).compress(
+                                                    Bitmap.CompressFormat.PNG, 100,
+                                                    out
+                                                )
+                                            }
                                         }
 
                                     }
@@ -491,15 +504,15 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                     if (it is Handling.Success) {
                         val jsonObject = it.model.toJSONObject()
                         if (jsonObject is Handling.Success) {
-                            Bitmap.createScaledBitmap(
+                            val scaled = Bitmap.createScaledBitmap(
                                 BitmapFactory.decodeFile(posterImageName.absolutePath),
                                 jsonObject.model.getInt("w"),
                                 jsonObject.model.getInt("h"),
                                 false
-                            ).compress(
-                                Bitmap.CompressFormat.PNG, 100,
-                                FileOutputStream(posterImageName)
                             )
+                            FileOutputStream(posterImageName).use { out ->
+                                scaled.compress(Bitmap.CompressFormat.PNG, 100, out)
+                            }
                             videoTamplate.backGroundImagePath = posterImageName.absolutePath
                         }
                     }

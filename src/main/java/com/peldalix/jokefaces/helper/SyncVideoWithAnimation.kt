@@ -165,6 +165,7 @@ class SyncVideoWithAnimation(
                 mmr.setDataSource(videoFile.absolutePath)
                 val duration =
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                mmr.release()
                                                                andVV.setOnPreparedListener {
                     it.start()
                     posterLAV.visibility = View.VISIBLE
@@ -283,7 +284,8 @@ class SyncVideoWithAnimation(
         Utils.clearCache(0L) {
             seekBar.progress = 0
             andVV.pause()
-            posterLAV.frame = andVV.currentPosition
+            // The paused position in ms maps onto the Lottie timeline as in onProgressChanged.
+            posterLAV.frame = (posterLAV.maxFrame * andVV.currentPosition / andVV.duration).toInt()
             lastPosition = 0
             isPlaying = false
             mHandler.removeCallbacks(seekbarUpdater)

@@ -95,11 +95,11 @@ class LottieAnimationDetailViewModel(
                 val execute = retrofitService.downloadFileByUrl(videoTemplateLite.animations[0].json_file_url).execute()
 
                 // Opening the stream creates or empties jsonFile even when the body is null.
-                val fileOutputStream = FileOutputStream(jsonFile)
-                execute.body()?.bytes()?.let {
-                    fileOutputStream.write(it)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                FileOutputStream(jsonFile).use { fileOutputStream ->
+                    execute.body()?.bytes()?.let {
+                        fileOutputStream.write(it)
+                        fileOutputStream.flush()
+                    }
                 }
 
             } catch (socketException: SocketException) {
@@ -132,12 +132,14 @@ class LottieAnimationDetailViewModel(
                             }
                         }
                         is Handling.Error -> {
-
+                            activity.toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
+                            activity.finish()
                         }
                     }
                 }
                 is Handling.Error -> {
-
+                    activity.toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
+                    activity.finish()
                 }
             }
 
@@ -175,13 +177,14 @@ class LottieAnimationDetailViewModel(
                 response: Response<ResponseBody>
             ) {
                 downloadVideoTask = DownloadVideoTask()
-                // A body that is null makes saveVideoToDisk stop on its first pass without an
-                // error, so an empty video file is left and completion is still reported.
+                // A body that is null (an error status) makes saveVideoToDisk fail on its first
+                // pass, so no video file is left and the reload reports the error.
                 downloadVideoTask.execute(response.body())
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                activity.toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
+                activity.finish()
             }
         })
     }
@@ -202,8 +205,8 @@ class LottieAnimationDetailViewModel(
         }
 
         /**
-         * Runs on the main thread after the file is written: hides the loading text, shows the
-         * bottom bar and asks the navigator to reload.
+         * Runs on the main thread after the download ends: hides the loading text, shows the
+         * bottom bar and asks the navigator to reload, which reports a missing video file.
          */
         override fun onPostExecute(result: String?) {
             downloadFinished()
@@ -252,7 +255,7 @@ class LottieAnimationDetailViewModel(
         val fileOutputStream = FileOutputStream(videoFile)
         val inputStream: InputStream? = responseBody?.byteStream()
         val data = ByteArray(8192)
-        // Holds the last byte count read from the stream
+        // Holds the last byte count read from the stream, or the error that ended the read
         var read: Any? = 0
         var total = 0
         val fileSize = responseBody?.contentLength()
@@ -271,17 +274,21 @@ class LottieAnimationDetailViewModel(
                     downloadVideoTask.doProgress(Pair(total, fileSize))
                 }
             } else if (handling is Handling.Error) {
-                Handling.Error("Error")
+                read = Handling.Error("Error")
                 break
             } else {
-                Handling.Error("Error")
+                read = Handling.Error("Error")
                 break
             }
         } while (true)
 
-        // read only ever holds a byte count, so the stream is always closed and completion reported
+        // A failed read leaves no partial video behind, so the reload finds no file and reports
+        // the error.
         if (read is Handling.Error) {
             Log.e("DetailViewModel", "Data is null: ${videoFile.absolutePath}")
+            fileOutputStream.close()
+            inputStream?.close()
+            videoFile.delete()
         } else {
             fileOutputStream.flush()
             fileOutputStream.close()

@@ -54,6 +54,8 @@ class SendFormViewModel(private val formListener: Communication.Form) : BaseObse
 
                     override fun OnNetworkError() {
                         super.OnNetworkError()
+                        // An unreachable server reports false too.
+                        formRequest.value = false
                     }
 
                     override fun OnSuccess(response: Response) {

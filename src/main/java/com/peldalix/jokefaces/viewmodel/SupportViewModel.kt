@@ -33,9 +33,9 @@ class SupportViewModel : BaseObservable() {
 
     }
 
-    fun setValue(supportResponse: SupportResponse) {
+    fun setValue(supportResponse: SupportResponse?) {
         // postValue can be called from any thread; observers get the latest value on the main
-        // thread.
+        // thread. An empty body parses to null, which observers take as no requests.
         data.postValue(supportResponse)
     }
 }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
-import com.peldalix.jokefaces.BaseApplication
 import com.peldalix.jokefaces.R
 import com.peldalix.jokefaces.helper.Loading
 import com.peldalix.jokefaces.helper.Utils
@@ -160,7 +159,7 @@ open class AppCompatActivityForFragment : AppCompatActivity() {
      */
     fun errorDialog(text: String, buttonText: String, context: Context? = null): Dialog? {
         errorDialogView = layoutInflater.inflate(R.layout.dialog_error, null, true)
-        errorDialog = Dialog(BaseApplication.mInstance?.applicationContext ?: applicationContext, R.style.AlertDialog_AppCompat_Light)
+        errorDialog = Dialog(context ?: this, R.style.AlertDialog_AppCompat_Light)
         errorDialog?.window?.attributes?.windowAnimations = R.style.PauseDialogAnimation
         errorDialog?.setContentView(errorDialogView!!)
         errorDialogView!!.findViewById<Button>(R.id.retry_button).text = buttonText
@@ -174,7 +173,7 @@ open class AppCompatActivityForFragment : AppCompatActivity() {
                             errorDialogView!!.findViewById(
                                 R.id.retry_button
                             ),
-                            "translate"
+                            "translationX"
                         )
                     )
                 animator.start()

@@ -56,6 +56,7 @@ class CustomCameraActivity : AppCompatActivity() {
     private var fromIntro = false
     private var isAddFace = false
     private var imageCapture: ImageCapture? = null
+    private var analyzerThread: HandlerThread? = null
     internal var isCameraAllowed = false
     private var lensFacing = CameraX.LensFacing.FRONT
     private var uriOfCam : Uri? = null
@@ -66,6 +67,7 @@ class CustomCameraActivity : AppCompatActivity() {
             message: String, cause: Throwable?
         ) {
             System.out.print("imagesave error")
+            runOnUiThread { toast(this@CustomCameraActivity, Utils.getStaticString("JOKEFACES_ERROR_OCCURED")) }
         }
 
         override fun onImageSaved(file: File) {
@@ -142,6 +144,7 @@ class CustomCameraActivity : AppCompatActivity() {
 
         }
         unregisterReceiver(cameraOpenedFromMain)
+        analyzerThread?.quitSafely()
         super.onDestroy()
     }
 
@@ -357,13 +360,14 @@ class CustomCameraActivity : AppCompatActivity() {
 
             val analyzerConfig = ImageAnalysisConfig.Builder().apply {
                 setLensFacing(lensFacing)
-                // Use a worker thread for image analysis
-                val analyzerThread = HandlerThread(
+                // Use a worker thread for image analysis; a rebind ends the previous one
+                analyzerThread?.quitSafely()
+                analyzerThread = HandlerThread(
                     "LuminosityAnalysis"
                 ).apply { start() }
                 // Analysis callbacks run on their own thread, off the main thread; each bind
                 // starts a new one.
-                setCallbackHandler(Handler(analyzerThread.looper))
+                setCallbackHandler(Handler(analyzerThread!!.looper))
                 // In our analysis, we care more about the latest image than
                 // analyzing *every* image
                 setImageReaderMode(ImageAnalysis.ImageReaderMode.ACQUIRE_LATEST_IMAGE)

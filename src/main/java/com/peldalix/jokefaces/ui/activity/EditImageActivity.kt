@@ -115,6 +115,9 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
         }
 
         if (binding == null) {
+            // Read before the image is loaded, which caps its size by the screen.
+            mScreenHeight = screenHeight()
+            mScreenWidth = screenWidth()
             binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_image)
 
             with(binding!!) {
@@ -166,8 +169,6 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
 
 
 
-            mScreenHeight = screenHeight()
-            mScreenWidth = screenWidth()
             mCropHandler = CropHandler(this)
         }
     }
@@ -463,8 +464,11 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                         paint
                     )
                     paint.xfermode = null
-                    findViewById<ZoomageView>(R.id.myZoomageView).isDrawingCacheEnabled = false
-                    findViewById<ImageView>(R.id.imgcircle).isDrawingCacheEnabled = false
+                    // The caches belong to the views, so they are dropped on the main thread.
+                    runOnUiThread {
+                        findViewById<ZoomageView>(R.id.myZoomageView).isDrawingCacheEnabled = false
+                        findViewById<ImageView>(R.id.imgcircle).isDrawingCacheEnabled = false
+                    }
                     val msg: Message? =
                         mCropHandler?.obtainMessage(DISPLAY_IMAGE, -1, -1, bitmap2)
                     msg?.sendToTarget()

@@ -86,6 +86,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
         // throws and the activity fails during onCreate.
         videoWidthIn = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
         videoHeightIn = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+        retriever.release()
 
         var animationJson: String? = getStringFromJsonFile()
         lottieJsonObject = JSONObject(animationJson)
@@ -211,6 +212,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
         var retriever= MediaMetadataRetriever()
         retriever.setDataSource(videoPath)
         var audio= retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+        retriever.release()
         // METADATA_KEY_HAS_AUDIO is "yes" when an audio track exists and null when it does not, so
         // null counts as no audio.
         return audio != null && audio.equals("yes")
@@ -239,6 +241,8 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
             val images = lottieJsonObject?.getJSONArray("assets")
             if(images != null){
                 for (i in 0 until images.length()) {
+                 // Precomposition assets carry layers, not an image "p".
+                 if (!images.getJSONObject(i).has("p")) continue
                  var value=images.getJSONObject(i).getString("p")
                  var imagepath= File(imagesFolderPath,value)
                  var options = BitmapFactory.Options()
@@ -251,7 +255,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
                  // asset.fileName in fetchBitmap, so both sides must use it unchanged. A file that
                  // fails to decode throws here, so onPostExecute never runs and the animation is
                  // never loaded.
-                 bitmaplist[value]=BitmapFactory.decodeStream(FileInputStream(imagepath),null,options)!!
+                 bitmaplist[value]=FileInputStream(imagepath).use { BitmapFactory.decodeStream(it,null,options) }!!
 
                 }
             }

@@ -95,7 +95,9 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
                 onBackPressed()
         }
 
+        // Share and make-your-video are ignored until playLottieAnimation has made the video sync.
         shareTV.customOnClickListener {
+            if (!::animationSync.isInitialized) return@customOnClickListener
             animationSync.resetAnimation()
             // Non-free templates need premium. Otherwise the landing screen opens instead of
             // sharing.
@@ -112,6 +114,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
         }
 
         makeYourVideoTV.customOnClickListener {
+            if (!::animationSync.isInitialized) return@customOnClickListener
             animationSync.resetAnimation()
             playerLL.visibility = View.INVISIBLE
             animationDetailLAV.clearAnimation()

@@ -348,7 +348,8 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
                     handleFaceDelete(faceSample)
                 }
             }
-            jokeHeadsRecycler.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            // Added once: a rebuild finds the adapter already set.
+            if (jokeHeadsRecycler.adapter == null) jokeHeadsRecycler.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     return false
                 }

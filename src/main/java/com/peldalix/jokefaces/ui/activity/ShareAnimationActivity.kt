@@ -309,7 +309,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
                     binding.videoContainerRL.visibility = View.VISIBLE
 
                     if (isPaused) {
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             delay(300)
                             binding.andVV.animate().alpha(1f).duration = 300
                             binding.posterLAV.animate().alpha(1f).duration = 300
@@ -328,7 +328,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
 
                 } else {
                     if (isPaused) {
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             delay(400)
                             binding.andVV.animate().alpha(1f).duration = 300
                             binding.posterLAV.animate().alpha(1f).duration = 300
@@ -561,6 +561,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(path)
         var hasAudio = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+        mmr.release()
         // Only the exact value "yes" counts. A null value or any other value means no audio track.
         if (hasAudio != null && hasAudio.equals("yes")) {
             result = true
@@ -598,6 +599,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         videoWidthIn = Integer.parseInt(width);
 
         var height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+        mmr.release()
         videoHeightIn = Integer.parseInt(height);
 
         syncVideoWithAnimation?.getStringFromJsonFile(jsonFile)?.let {
@@ -658,6 +660,8 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
             if (assetsArray != null) {
                 for (a in 0 until assetsArray.length()) {
                     val jsonObjectAsset = assetsArray.getJSONObject(a)
+                    // Precomposition assets carry layers, not an image "p".
+                    if (!jsonObjectAsset.has("p")) continue
                     // In Lottie assets, "p" is the image file name. A repeated name overwrites the
                     // earlier bitmap in the map.
                     val imageName = jsonObjectAsset.getString("p")
@@ -668,7 +672,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888 // optional
                     Log.e("XXXXX", "Decoding " + imageFile.path);
                     // Throws when the image cannot be decoded, and that aborts the whole task.
-                    val bitmap = BitmapFactory.decodeStream(FileInputStream(imageFile), null, options)!!
+                    val bitmap = FileInputStream(imageFile).use { BitmapFactory.decodeStream(it, null, options) }!!
                     bitmaplist[imageName] = bitmap
                 }
 

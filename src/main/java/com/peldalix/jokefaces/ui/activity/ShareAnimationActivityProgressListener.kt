@@ -1,6 +1,7 @@
 package com.peldalix.jokefaces.ui.activity
 
 import android.util.Log
+import com.peldalix.jokefaces.helper.Utils
 import com.peldalix.jokefaces.videoanimation.android.AndroidMediaObjectFactory
 import com.peldalix.jokefaces.videoanimation.mydomain.IProgressListener
 import java.io.File
@@ -35,5 +36,12 @@ class ShareAnimationActivityProgressListener(val outputFile: File, private val a
 
     override fun onError(exception: Exception?) {
         Log.e("ZZZZZZ", "onError $exception")
+        // The render failed: the progress and loader go, the buttons come back and the user is told.
+        activity.runOnUiThread {
+            activity.willShare = false
+            activity.progress.dismiss()
+            activity.hideLoadingVideo()
+            activity.toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
+        }
     }
 }

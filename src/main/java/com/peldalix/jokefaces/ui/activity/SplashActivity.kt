@@ -119,14 +119,14 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
                         res.meta?.let { it.updated_static_keys?.let { it1 -> BaseApplication.mInstance.setStaticKeys(it1) } }
                     }
 
-                    // When a cached init response exists and the new one brings updated static
-                    // keys, those keys are merged into the cached response and that is saved; new
-                    // values replace old ones under the same key. In every other case the new
-                    // response is saved whole.
+                    // The new response is always saved. When a cached one exists and the new one
+                    // brings updated static keys, the cached keys are kept under the new ones;
+                    // new values replace old ones under the same key.
                     if (initResponse != null) {
                         if (jokeInitResponse?.meta?.updated_static_keys != null) {
                             initResponse.meta?.updated_static_keys?.putAll(jokeInitResponse?.meta!!.updated_static_keys!!)
-                            BaseApplication.mInstance.saveInitResponse(initResponse)
+                            initResponse.meta?.updated_static_keys?.let { jokeInitResponse?.meta!!.updated_static_keys = it }
+                            BaseApplication.mInstance.saveInitResponse(jokeInitResponse)
                         } else {
                             BaseApplication.mInstance.saveInitResponse(jokeInitResponse)
                         }

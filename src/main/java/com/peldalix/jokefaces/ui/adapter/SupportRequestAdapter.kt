@@ -34,9 +34,10 @@ class SupportRequestAdapter(private val supportDetails: List<SupportDetail>,
             message = detail.messages!![detail.messages!!.size - 1]
         }
 
-        // Expired requests clear the icon background and use normal text, whatever their read
-        // state.
+        // Expired requests clear the icon and its background and use normal text, whatever their
+        // read state.
         if (detail.is_expired) {
+            holder.binding.messageIcon.setImageDrawable(null)
             holder.binding.messageIcon.setBackgroundResource(0)
             holder.binding.messageContent.setTypeface(null, Typeface.NORMAL)
         } else {

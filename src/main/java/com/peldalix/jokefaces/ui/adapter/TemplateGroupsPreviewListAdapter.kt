@@ -130,6 +130,8 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
                     posterHelper.preparePosterAnimation()
 
                     withContext(Dispatchers.Main){
+                        // A card rebound to another template meanwhile keeps its new one.
+                        if(holder.itemView.tag !== posterHelper) return@withContext
                         if(posterHelper.videoTamplate.type.equals("VIDEO")){
                             showImageAnimation(holder,posterHelper.videoTamplate)
                         }else{
@@ -330,6 +332,7 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
         retriever.setDataSource(context, Uri.parse(path))
         val mVideoWidth = java.lang.Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
         val mVideoHeight = java.lang.Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+        retriever.release()
         holder.andVV.setVideoURI(Uri.parse(path))
         holder.andVV.setOnPreparedListener(object : MediaPlayer.OnPreparedListener{
 
@@ -383,7 +386,7 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
 
 
         // The background is decoded straight from the file at backGroundImagePath.
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(File(videoTamplate.backGroundImagePath))) // From File
+        val bitmap = FileInputStream(File(videoTamplate.backGroundImagePath)).use { BitmapFactory.decodeStream(it) } // From File
         holder.animationPreviewIV.setImageBitmap(bitmap)
 
         holder.posterLAV.cancelAnimation()

@@ -59,8 +59,8 @@ class FacesListFragment : Fragment() {
 
     /**
      * Builds the list from files in filesDir/JokeFace/faces. If listFiles returns null, for
-     * example because the directory is missing, nothing is set up and faceListAdapter stays
-     * uninitialized.
+     * example because the directory is missing, only the add button is set up and
+     * faceListAdapter stays uninitialized.
      */
     private fun getFacesFromSdCard() {
         val facesDirPath = File(context?.filesDir, "/JokeFace/faces")
@@ -97,12 +97,13 @@ class FacesListFragment : Fragment() {
 
             }
             mView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.facesRV).adapter=faceListAdapter
-            val addnewFaceIV = mView.findViewById<ImageView>(R.id.addnewFaceIV)
-            addnewFaceIV.customOnClickListener{
-                onFaceClickedListener?.onAddFaceClickled()
-            }
 
 
+        }
+        // Adding a face works with no faces listed too.
+        val addnewFaceIV = mView.findViewById<ImageView>(R.id.addnewFaceIV)
+        addnewFaceIV.customOnClickListener{
+            onFaceClickedListener?.onAddFaceClickled()
         }
 
 

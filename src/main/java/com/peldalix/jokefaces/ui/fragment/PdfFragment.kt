@@ -68,12 +68,14 @@ class PdfFragment: Fragment() {
     }
 
     /**
-     * Clears the WebView cache and deletes these named databases before the fragment is destroyed.
+     * Clears the WebView cache and deletes these named databases, then destroys the retained
+     * WebView, before the fragment is destroyed.
      */
     override fun onDestroy() {
         webView?.clearCache(true)
         context?.deleteDatabase("webview.db");
         context?.deleteDatabase("webviewCache.db");
+        webView?.destroy()
         super.onDestroy()
     }
 

@@ -32,7 +32,7 @@ class SupportFragment : BaseFragment(), Communication.CategoryListener {
         binding.supportViewModel = supportViewModel
         binding.requestsRecyclerView.layoutManager = LinearLayoutManager(context)
         supportViewModel.data.observe(viewLifecycleOwner, Observer {
-            showRequests(it.data)
+            showRequests(it?.data)
         })
         binding.newFormButton.customOnClickListener {
             (activity as SupportActivity).openForm()

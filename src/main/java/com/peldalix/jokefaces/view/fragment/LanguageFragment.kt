@@ -119,7 +119,7 @@ class LanguageFragment : BaseFragment(), Communication.CountDownTimerListener, D
             }
         }
 
-        val userLangCode = BaseApplication.mInstance.getInitResponse()?.meta?.user_language?.name!!
+        val userLangCode = BaseApplication.mInstance.getInitResponse()?.meta?.user_language?.name
     }
 
 

@@ -32,6 +32,7 @@ import java.io.FileInputStream
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
     private var mVideosModel: VideoTemplate? = null
     private lateinit var posterHelper: PosterHelper
     private var onPlayerVisibleListener: OnPlayerVisibleListener? = mOnPlayerVisibleListener
+    private var hideLoaderJob: Job? = null
 
     /**
      * VIDEO templates use the player view as the video layout, and every other type uses the
@@ -66,7 +68,7 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
      */
     override fun onStart() {
         itemView.posterLAV.visibility = View.VISIBLE
-        GlobalScope.launch(Dispatchers.Main) {
+        hideLoaderJob = GlobalScope.launch(Dispatchers.Main) {
             delay(800)
             itemView.loadingVectorVideoLayout.visibility = View.GONE
         }
@@ -78,12 +80,17 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
      * holder starts from loading.
      */
     override fun onStop() {
+        // A pending hide from onStart would hide the loader restored here.
+        hideLoaderJob?.cancel()
         itemView.posterLAV.visibility = View.INVISIBLE
         itemView.loadingVectorVideoLayout.visibility = View.VISIBLE
     }
 
     fun bind(videosModel: VideoTemplate) {
         mVideosModel = videosModel
+        // The loaders of an earlier bind stop restarting themselves once replaced.
+        (itemView.loadingVectorVideo?.drawable as? AnimatedVectorDrawableCompat)?.clearAnimationCallbacks()
+        (itemView.loadingVector?.drawable as? AnimatedVectorDrawableCompat)?.clearAnimationCallbacks()
         val displayMetrics = DisplayMetrics()
         itemView.context.windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Cell width is half the screen after a 20dp margin, and height keeps a 4:5 ratio. For
@@ -275,7 +282,9 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
                 itemView.posterLAV.playAnimation()
             }
         } catch (e: Exception) {
+            Log.e("showImageAnimation", "poster not shown: ${e.localizedMessage}")
         } catch (e: OutOfMemoryError) {
+            Log.e("showImageAnimation", "poster not shown: out of memory")
         }
     }
 
