@@ -66,7 +66,9 @@ abstract class AppTestBase {
      */
     fun openFirstTemplate(category: String?, dir: String): Pair<AppDriver, LottieAnimationDetailActivity> {
         val driver = tapFirstTemplate(openMain(), category, dir)
-        return (driver to detail(driver)).also { (_, detail) -> playsInStep(driver, detail) }
+        val detail = detail(driver)
+        playsInStep(driver, detail)
+        return driver to detail
     }
 
     fun detail(driver: AppDriver) = driver.waitFor(LottieAnimationDetailActivity::class.java) ?: error("no detail: ${driver.current}")
@@ -84,17 +86,20 @@ abstract class AppTestBase {
     /** On the main screen, [category] chosen (null: the one shown), taps the first template ([dir]) once its poster is ready. */
     fun tapFirstTemplate(start: Pair<AppDriver, MainActivity>, category: String?, dir: String): AppDriver {
         val (driver, main) = start
-        if (category != null) {
-            driver.settle(15000) { category in it.texts() }
-            val chips = driver.view("jokeCategoryRecycler") as RecyclerView
-            (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
-                .first { it.text == category }.performClick()
-        }
+        if (category != null) chooseCategory(driver, category)
         driver.settle(30000) { File(poster(dir), "images/face1.png").exists() }
 
         val grid = main.findViewById<RecyclerView>(R.id.tamplePreviewsRV)
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { grid.getChildAdapterPosition(it) == 0 }.performClick()
         return driver
+    }
+
+    /** On the main screen, taps the chip of [category] once it shows. */
+    fun chooseCategory(driver: AppDriver, category: String) {
+        driver.settle(15000) { category in it.texts() }
+        val chips = driver.view("jokeCategoryRecycler") as RecyclerView
+        (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
+            .first { it.text == category }.performClick()
     }
 
     /** Runs [block] against a second backend whose init response is changed by [edit] and its data folder by [files]. */

@@ -80,9 +80,7 @@ class MainScreenTest : AppTestBase() {
         driver.settle(15000) { cellsShowFace(main, face) }
         assertTrue("every cell shows the face", cellsShowFace(main, face))
 
-        val chips = driver.view("jokeCategoryRecycler") as RecyclerView
-        (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
-            .first { it.text == "Party" }.performClick()
+        chooseCategory(driver, "Party")
         driver.settle(30000) { File(poster("t201"), "images/face1.png").exists() }
         assertEquals(listOf(201, 202), (fragment(main) as TemplateGroupsListFragment).templateGroups.templates.map { it.id })
         assertArrayEquals(face.readBytes(), File(poster("t201"), "images/face1.png").readBytes())
@@ -96,9 +94,7 @@ class MainScreenTest : AppTestBase() {
         val gone = image("gone.png", Color.BLUE).copyTo(File(facesDir, "face_500.png"))
         BaseApplication.mInstance.cacheManager.write("lastSelectedFace", Gson().toJson(FaceListAdapter.FaceSample(true, gone.absolutePath, 0)))
         gone.delete()
-        val chips = driver.view("jokeCategoryRecycler") as RecyclerView
-        (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.categoryNameTV) }
-            .first { it.text == "Party" }.performClick()
+        chooseCategory(driver, "Party")
         val face1 = File(poster("t201"), "images/face1.png")
         driver.settle(30000) { face1.length() > 0 }
         assertArrayEquals(kept.readBytes(), face1.readBytes())

@@ -448,30 +448,20 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                                         bm?.let {
                                             // Both copies are rewritten in place at the asset's
                                             // JSON width and height.
-                                            FileOutputStream(file1).use { out ->
-                                                Bitmap.createScaledBitmap(
-                                                    it,
-                                                    asset.getInt("w"),
-                                                    asset.getInt("h"),
-                                                    false
-                                                ).compress(
-                                                    Bitmap.CompressFormat.PNG, 100,
-                                                    out
-                                                )
-                                            }
+                                            StickerUtils.saveImageToGallery(file1, Bitmap.createScaledBitmap(
+                                                it,
+                                                asset.getInt("w"),
+                                                asset.getInt("h"),
+                                                false
+                                            ))
                                         }
                                         bm2?.let {
-                                            FileOutputStream(file2).use { out ->
-                                                Bitmap.createScaledBitmap(
-                                                    it,
-                                                    asset.getInt("w"),
-                                                    asset.getInt("h"),
-                                                    false
-                                                ).compress(
-                                                    Bitmap.CompressFormat.PNG, 100,
-                                                    out
-                                                )
-                                            }
+                                            StickerUtils.saveImageToGallery(file2, Bitmap.createScaledBitmap(
+                                                it,
+                                                asset.getInt("w"),
+                                                asset.getInt("h"),
+                                                false
+                                            ))
                                         }
 
                                     }
@@ -504,15 +494,12 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                     if (it is Handling.Success) {
                         val jsonObject = it.model.toJSONObject()
                         if (jsonObject is Handling.Success) {
-                            val scaled = Bitmap.createScaledBitmap(
+                            StickerUtils.saveImageToGallery(posterImageName, Bitmap.createScaledBitmap(
                                 BitmapFactory.decodeFile(posterImageName.absolutePath),
                                 jsonObject.model.getInt("w"),
                                 jsonObject.model.getInt("h"),
                                 false
-                            )
-                            FileOutputStream(posterImageName).use { out ->
-                                scaled.compress(Bitmap.CompressFormat.PNG, 100, out)
-                            }
+                            ))
                             videoTamplate.backGroundImagePath = posterImageName.absolutePath
                         }
                     }
