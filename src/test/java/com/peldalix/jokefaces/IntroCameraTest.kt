@@ -29,7 +29,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
-/** J2 (intro), J3 (camera capture), J4 (gallery pick) and J5 (crop and save the face, or return it). */
+/** The intro, the camera capture, the gallery pick, and cropping and saving the face (or returning it). */
 class IntroCameraTest : AppTestBase() {
 
     @After

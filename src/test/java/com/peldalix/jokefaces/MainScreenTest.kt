@@ -29,7 +29,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** J6 (categories, previews' poster files, error and retry) and J7 (the faces drawer). */
+/** The categories, the previews' poster files, error and retry, and the faces drawer. */
 class MainScreenTest : AppTestBase() {
 
     private fun fragment(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainContainerFL)

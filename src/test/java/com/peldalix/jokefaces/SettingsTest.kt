@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J12 (go premium), J13 (settings), J14 (language), J15 (terms of use), each from the main screen's settings button. */
+/** Going premium, settings, the language and the terms of use, each from the main screen's settings button. */
 class SettingsTest : AppTestBase() {
 
     private val dataDir get() = File(System.getProperty(BackendServer.DATA_DIR_PROPERTY, BackendServer.DEFAULT_DATA_DIR))

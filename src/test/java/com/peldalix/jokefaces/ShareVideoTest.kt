@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.math.abs
 
-/** J9 (save the face video), J10 (share it), J11 (rate the app), from the detail screen of the free template t101. */
+/** Saving the face video, sharing it and rating the app, from the detail screen of the free template t101. */
 class ShareVideoTest : AppTestBase() {
 
     private val poster get() = poster("t101")

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J1: the splash gets the init response from the backend stand-in, caches it and routes on. */
+/** The splash gets the init response from the backend stand-in, caches it and routes on. */
 class StartTest : AppTestBase() {
 
     @Test

@@ -32,7 +32,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** J16: support requests from settings' contact us: the list, the new-request form and a request's conversation. */
+/** Support requests from settings' contact us: the list, the new-request form and a request's conversation. */
 class SupportTest : AppTestBase() {
 
     /** Requests are kept per device by the server: each test gets its own, so its list starts empty. */

@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J8: a template opened from the main screen's grid downloads its files, previews, switches faces and shares. */
+/** A template opened from the main screen's grid downloads its files, previews, switches faces and shares. */
 class TemplateDetailTest : AppTestBase() {
 
     private val served = File(System.getProperty(BackendServer.DATA_DIR_PROPERTY, BackendServer.DEFAULT_DATA_DIR), "files/templates")
