@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -66,7 +67,7 @@ public class ActivityChangeLanguageBindingImpl extends ActivityChangeLanguageBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of vm. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peldalix.jokefaces.viewmodel.ChangeLanguageViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -92,7 +93,7 @@ public class ActivityEditImageBindingImpl extends ActivityEditImageBinding {
         boolean variableSet = true;
         // 28 is the variable id of staticKeys. Any other id returns false and leaves the binding
         // unchanged.
-        if (28 == variableId) {
+        if (BR.staticKeys == variableId) {
             setStaticKeys((java.util.Map<String, java.lang.String>) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ActivityEditImageBindingImpl extends ActivityEditImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.staticKeys);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -64,7 +65,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peldalix.jokefaces.viewmodel.IntroActivityViewModel) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

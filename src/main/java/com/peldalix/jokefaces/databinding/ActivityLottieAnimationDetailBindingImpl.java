@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -112,7 +113,7 @@ public class ActivityLottieAnimationDetailBindingImpl extends ActivityLottieAnim
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peldalix.jokefaces.viewmodel.LottieAnimationDetailViewModel) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ActivityLottieAnimationDetailBindingImpl extends ActivityLottieAnim
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

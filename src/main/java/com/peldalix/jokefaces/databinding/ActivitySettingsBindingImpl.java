@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 import com.peldalix.jokefaces.ui.views.SemiBoldTextView;
 
@@ -126,7 +127,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the binding id of the vm variable
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peldalix.jokefaces.viewmodel.SettingsViewModel) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of the binding itself that its vm property changed.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

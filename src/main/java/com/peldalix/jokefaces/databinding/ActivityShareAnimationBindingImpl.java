@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -98,7 +99,7 @@ public class ActivityShareAnimationBindingImpl extends ActivityShareAnimationBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of vm. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.peldalix.jokefaces.viewmodel.ShareAnimationActivityViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ActivityShareAnimationBindingImpl extends ActivityShareAnimationBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -74,10 +75,10 @@ public class DialogErrorBindingImpl extends DialogErrorBinding  {
         boolean variableSet = true;
         // 21 and 22 must match the ids of alertMessage and buttonText. Any other id returns false
         // and changes nothing.
-        if (21 == variableId) {
+        if (BR.alertMessage == variableId) {
             setAlertMessage((String) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.buttonText == variableId) {
             setButtonText((String) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class DialogErrorBindingImpl extends DialogErrorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.alertMessage);
         super.requestRebind();
     }
     @Override
@@ -101,7 +102,7 @@ public class DialogErrorBindingImpl extends DialogErrorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 
 /**
@@ -80,10 +81,10 @@ public class FragmentSupportBindingImpl extends FragmentSupportBinding  {
         boolean variableSet = true;
         // 11 and 28 must match the ids of supportViewModel and staticKeys. Any other id returns
         // false.
-        if (11 == variableId) {
+        if (BR.supportViewModel == variableId) {
             setSupportViewModel((com.peldalix.jokefaces.viewmodel.SupportViewModel) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.staticKeys == variableId) {
             setStaticKeys((java.util.Map<java.lang.String, java.lang.String>) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentSupportBindingImpl extends FragmentSupportBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.staticKeys);
         super.requestRebind();
     }
 

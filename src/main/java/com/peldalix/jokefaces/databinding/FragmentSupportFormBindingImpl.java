@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 import com.peldalix.jokefaces.generated.callback.OnClickListener;
 
@@ -91,10 +92,10 @@ public class FragmentSupportFormBindingImpl extends FragmentSupportFormBinding i
         // Returns false for ids this layout does not declare. A variable of the wrong type throws
         // ClassCastException at the cast.
         boolean variableSet = true;
-        if (26 == variableId) {
+        if (BR.formViewModel == variableId) {
             setFormViewModel((com.peldalix.jokefaces.viewmodel.SendFormViewModel) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.staticKeys == variableId) {
             setStaticKeys((java.util.Map<java.lang.String, java.lang.String>) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class FragmentSupportFormBindingImpl extends FragmentSupportFormBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.formViewModel);
         super.requestRebind();
     }
     public void setStaticKeys(@Nullable java.util.Map<java.lang.String, java.lang.String> StaticKeys) {
@@ -121,7 +122,7 @@ public class FragmentSupportFormBindingImpl extends FragmentSupportFormBinding i
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.staticKeys);
         super.requestRebind();
     }
 

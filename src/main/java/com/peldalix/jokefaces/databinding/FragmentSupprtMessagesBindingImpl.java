@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.peldalix.jokefaces.BR;
 import com.peldalix.jokefaces.R;
 import com.peldalix.jokefaces.generated.callback.OnClickListener;
 
@@ -87,10 +88,10 @@ public class FragmentSupprtMessagesBindingImpl extends FragmentSupprtMessagesBin
         boolean variableSet = true;
         // 28 is the same staticKeys id the support form uses. Returns false for ids this layout
         // does not declare.
-        if (28 == variableId) {
+        if (BR.staticKeys == variableId) {
             setStaticKeys((java.util.Map<java.lang.String, java.lang.String>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.peldalix.jokefaces.viewmodel.SupportMessagesViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class FragmentSupprtMessagesBindingImpl extends FragmentSupprtMessagesBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.staticKeys);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.peldalix.jokefaces.viewmodel.SupportMessagesViewModel ViewModel) {
@@ -116,7 +117,7 @@ public class FragmentSupprtMessagesBindingImpl extends FragmentSupprtMessagesBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import com.peldalix.jokefaces.utils.PLAYSTORE_RETURN
 
 object Utils : KoinComponent {
 
@@ -42,8 +43,8 @@ object Utils : KoinComponent {
 
     fun Activity.openPlayStorePage() {
         val appPackageName = packageName
-        // 110 is the request code handed back to this activity's onActivityResult.
-        startActivityForResult(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")), 110)
+        // PLAYSTORE_RETURN is the request code handed back to this activity's onActivityResult.
+        startActivityForResult(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")), PLAYSTORE_RETURN)
     }
 
     fun clearCache(delay: Long = 0, after: () -> Unit) {

@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.peldalix.jokefaces.utils.EVENT_LANGUAGE_CHANGE
 
 class ChangeLanguageActivity : AresViewModelActivity<ActivityChangeLanguageBinding, BaseNavigator, ChangeLanguageViewModel>() {
 
@@ -66,7 +67,7 @@ class ChangeLanguageActivity : AresViewModelActivity<ActivityChangeLanguageBindi
     fun onLanguageChangedTo(selectedLanguageName: String) {
         lastLanguage = selectedLanguageName
         cacheManager.write("language_name", selectedLanguageName)
-        AresBus.publish<String>("languageChanged")
+        AresBus.publish<String>(EVENT_LANGUAGE_CHANGE)
     }
 
     fun showProgress() {

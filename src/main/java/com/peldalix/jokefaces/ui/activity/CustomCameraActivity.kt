@@ -50,6 +50,8 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.peldalix.jokefaces.utils.EDIT_IMAGE_ACTIVITY_CODE
+import com.peldalix.jokefaces.utils.GET_IMAGE_FROM_GALLERY_CODE
 
 class CustomCameraActivity : AppCompatActivity() {
 
@@ -92,14 +94,14 @@ class CustomCameraActivity : AppCompatActivity() {
             intent.putExtra("fromIntro",fromIntro)
 
             if(isAddFace){
-                // Result code 109 is handled in onActivityResult, which passes RESULT_OK and its
-                // data back to this screen's caller.
+                // EDIT_IMAGE_ACTIVITY_CODE is handled in onActivityResult, which passes RESULT_OK and
+                // its data back to this screen's caller.
                 startActivityForResult(
-                    intent,109
+                    intent, EDIT_IMAGE_ACTIVITY_CODE
                 )
             }else{
                 startActivityForResult(
-                    intent,109
+                    intent, EDIT_IMAGE_ACTIVITY_CODE
                 )
 
             }
@@ -301,7 +303,7 @@ class CustomCameraActivity : AppCompatActivity() {
                     try {
                         // If no app can handle the pick, the failure is dropped and nothing is
                         // shown.
-                        startActivityForResult(galleryIntent, 108)
+                        startActivityForResult(galleryIntent, GET_IMAGE_FROM_GALLERY_CODE)
                     } catch (ex: Exception) {
 
                     }
@@ -427,7 +429,7 @@ class CustomCameraActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
 
-            108 -> {
+            GET_IMAGE_FROM_GALLERY_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val imageUri = data!!.data
                     // openInputStream may return null, and the !! below then throws.
@@ -446,12 +448,12 @@ class CustomCameraActivity : AppCompatActivity() {
                             putExtra("bitmapImagePathJoke", file.absolutePath)
                             putExtra("isAddFace", isAddFace)
                         },
-                        109
+                        EDIT_IMAGE_ACTIVITY_CODE
                     )
                 }
             }
 
-            109 -> {
+            EDIT_IMAGE_ACTIVITY_CODE -> {
                 // Only RESULT_OK closes this screen; any other result leaves the camera open for
                 // another try.
                 if (Activity.RESULT_OK == resultCode) {

@@ -52,6 +52,8 @@ import kotlinx.coroutines.withContext
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.peldalix.jokefaces.utils.NEW_FACE_REQUEST_CODE
+import com.peldalix.jokefaces.utils.SHAREANIMATION_REQUEST_CODE
 
 class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimationDetailBinding, BaseNavigator, LottieAnimationDetailViewModel>(),
     ProgressListener {
@@ -108,8 +110,8 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
                 intent.putExtra("videoTemplateLite", vm.videoTemplateLite)
                 intent.putExtra("videoFilePath", vm.videoFile.absolutePath)
                 intent.putExtra("jsonFilePath", vm.jsonFile.absolutePath)
-                // The result comes back under 111 and may carry "toMain".
-                startActivityForResult(intent, 111)
+                // The result comes back under SHAREANIMATION_REQUEST_CODE and may carry "toMain".
+                startActivityForResult(intent, SHAREANIMATION_REQUEST_CODE)
             }
         }
 
@@ -465,7 +467,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
             //Open Camera
             val customCameraIntent = Intent(applicationContext, CustomCameraActivity::class.java)
             customCameraIntent.putExtra("isAddFace", true)
-            startActivityForResult(customCameraIntent, 107)
+            startActivityForResult(customCameraIntent, NEW_FACE_REQUEST_CODE)
         }
     }
 
@@ -523,7 +525,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
         Log.e("XXXX", "FacelistFragment onactivityResut -> resultCode = $resultCode  requestCode = $requestCode")
         when (requestCode) {
             // face added from the camera screen
-            107 -> {
+            NEW_FACE_REQUEST_CODE -> {
                 val newImagePath: String? = data?.extras?.getString("newImagePath")
                 if (newImagePath != null) {
                     updateUIWithNewImage(newImagePath)
@@ -534,7 +536,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
                     facesListFragment.onActivityResult(requestCode, resultCode, data)
                 }
             }
-            111 -> {
+            SHAREANIMATION_REQUEST_CODE -> {
                 if (data != null && data.hasExtra("toMain")) {
                     val goBackToMain: Boolean? = data.extras?.getBoolean("toMain")
                     goBackToMain?.let {

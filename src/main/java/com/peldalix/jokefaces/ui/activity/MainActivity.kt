@@ -38,6 +38,9 @@ import kotlinx.android.synthetic.main.activity_main.*
 import org.koin.android.ext.android.inject
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
+import com.peldalix.jokefaces.utils.ANIMATION_DETAIL_REQUEST_CODE
+import com.peldalix.jokefaces.utils.EVENT_LANGUAGE_CHANGE
+import com.peldalix.jokefaces.utils.NEW_FACE_REQUEST_CODE
 
 class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, MainActivityViewModel>() {
 
@@ -58,7 +61,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
      */
     override fun listener(event: Any) {
         super.listener(event)
-        if(event == "languageChanged"){
+        if(event == EVENT_LANGUAGE_CHANGE){
             getTemplateGroups()
         }
     }
@@ -136,7 +139,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
     private fun startCameraActivity() {
         val intent = Intent(this, CustomCameraActivity::class.java)
         intent.putExtra("isAddFace", true)
-        startActivityForResult(intent, 107)
+        startActivityForResult(intent, NEW_FACE_REQUEST_CODE)
         sendBroadcast(Intent("cameraOpenedFromMain"))
     }
 
@@ -148,14 +151,14 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                107 -> {
+                NEW_FACE_REQUEST_CODE -> {
                     val imagePath = data?.extras?.getString("newImagePath")
                     if (imagePath != null) {
                         updateUIWithNewImage(imagePath)
                     }
                 }
 
-                106 -> {
+                ANIMATION_DETAIL_REQUEST_CODE -> {
                     if (data != null) {
                         if (data.hasExtra("face")) {
                         }
@@ -584,7 +587,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
 
             startActivityForResult(Intent(this,LottieAnimationDetailActivity::class.java).apply {
                 putExtra("videoTemplateLite",videoTemplate)
-            }, 106)
+            }, ANIMATION_DETAIL_REQUEST_CODE)
         }
 
     }

@@ -72,6 +72,8 @@ import okhttp3.Response
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.peldalix.jokefaces.utils.PLAYSTORE_RETURN
+import com.peldalix.jokefaces.utils.SHAREANIMATION_REQUEST_CODE
 
 /**
  * Preview and modification video transformation
@@ -438,9 +440,9 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             share.putExtra(Intent.EXTRA_STREAM, uri)
-            // Request code 111 is handled in onActivityResult, which shows the success card after
+            // SHAREANIMATION_REQUEST_CODE is handled in onActivityResult, which shows the success card after
             // the chooser returns. The save path goes through VideoIsReadyAction instead.
-            startActivityForResult(Intent.createChooser(share, "Share Via"), 111)
+            startActivityForResult(Intent.createChooser(share, "Share Via"), SHAREANIMATION_REQUEST_CODE)
 
             progress.dismiss()
             try {
@@ -529,12 +531,12 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 110 and 111 both end in the same success card.
-        if(requestCode == 110) {
+        // PLAYSTORE_RETURN and SHAREANIMATION_REQUEST_CODE both end in the same success card.
+        if(requestCode == PLAYSTORE_RETURN) {
             showSaveSuccess()
         }
 
-        if(requestCode == 111) {
+        if(requestCode == SHAREANIMATION_REQUEST_CODE) {
             showSaveSuccess()
         }
     }

@@ -16,6 +16,7 @@ import com.peldalix.jokefaces.helper.customOnClickListener
 import com.peldalix.jokefaces.ui.adapter.FaceListAdapter
 import com.teldetro.aresbus.AresBus
 import java.io.File
+import com.peldalix.jokefaces.utils.NEW_FACE_REQUEST_CODE
 
 /**
  * A simple [Fragment] subclass.
@@ -113,9 +114,9 @@ class FacesListFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("XXXX","FacelistFragment onactivityResut -> resultCode = $resultCode" +
                 "  requestCode = $requestCode")
-        // Only request 107 with RESULT_OK is handled. The path is read from the "newImagePath"
+        // Only NEW_FACE_REQUEST_CODE with RESULT_OK is handled. The path is read from the "newImagePath"
         // extra.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 107))
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == NEW_FACE_REQUEST_CODE))
         {
             val newImagePath = data?.extras?.getString("newImagePath")
             updateUIWithNewImage(newImagePath)
