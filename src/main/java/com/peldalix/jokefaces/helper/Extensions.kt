@@ -64,7 +64,6 @@ import org.jetbrains.anko.sdk27.services.activityManager
 import org.jetbrains.anko.sdk27.services.connectivityManager
 import org.jetbrains.anko.sdk27.services.windowManager
 import org.json.JSONObject
-import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
 import retrofit2.Call
@@ -80,8 +79,7 @@ var mLastClickTime: Long = 0
 fun String.defaultToDate(dateFormat: String = "dd MMMM yyyy", timeZone: TimeZone = TimeZone.getTimeZone("UTC")): Date {
     val simpleDateFormat = SimpleDateFormat(dateFormat, Locale.getDefault())
     simpleDateFormat.timeZone = timeZone
-    val parse = simpleDateFormat.parse(this)
-    return parse
+    return simpleDateFormat.parse(this)
 }
 
 fun Date.formatToNewLang(
@@ -92,8 +90,7 @@ fun Date.formatToNewLang(
     // Month names follow the language tag, and time follows the default zone.
     val simpleDateFormat = SimpleDateFormat(dateFormat, Locale.forLanguageTag(lang))
     simpleDateFormat.timeZone = timeZone
-    val str = simpleDateFormat.format(this)
-    return str
+    return simpleDateFormat.format(this)
 }
 
 /**
@@ -118,7 +115,7 @@ fun <T : View> T.afterMeasured(f: T.() -> Unit) {
                 viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 try {
                     f()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Logger.e(e, "global layout crash")
                 }
             }
@@ -390,7 +387,7 @@ fun Context.clearAppData() {
             // The process is killed once the data is cleared.
             applicationContext.activityManager.clearApplicationUserData() // note: it has a return value!
         } else {
-            val packageName: String = applicationContext.getPackageName()
+            val packageName: String = applicationContext.packageName
             val runtime = Runtime.getRuntime()
             runtime.exec("pm clear $packageName")
         }
@@ -432,8 +429,7 @@ fun String.toJSONObject(): Handling<JSONObject>{
         return Handling.Error("JsonException: string is null")
     }
     try{
-        val jsonNewObj = JSONObject(this)
-        return Handling.Success(jsonNewObj)
+        return Handling.Success(JSONObject(this))
     }catch (e: Exception){
         return Handling.Error("JsonException", e)
     }

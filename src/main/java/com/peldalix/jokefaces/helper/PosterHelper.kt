@@ -7,7 +7,6 @@ import android.util.Log
 import com.google.gson.Gson
 import com.peldalix.jokefaces.BaseApplication
 import com.peldalix.jokefaces.R
-import com.peldalix.jokefaces.api.DownloadFileInterface
 import com.peldalix.jokefaces.api.RetrofitFactory
 import com.peldalix.jokefaces.api.models.VideoTemplate
 import com.peldalix.jokefaces.api.response.JokeInitResponse
@@ -158,9 +157,8 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
     }
 
     internal fun readLastSelectedFace(): FaceListAdapter.FaceSample? {
-        val mCacheManager = BaseApplication.mInstance.cacheManager
         return Gson().fromJson(
-            mCacheManager.read("lastSelectedFace", ""),
+            BaseApplication.mInstance.cacheManager.read("lastSelectedFace", ""),
             FaceListAdapter.FaceSample::class.java
         )
     }
@@ -248,7 +246,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      */
     private fun downloadPosterImage(jsonObj: JSONObject) {
         val cacheManager = getKoin().get<CacheManager>()
-        val response = (cacheManager.readObject(clazz = JokeInitResponse::class.java) as? JokeInitResponse)
+        val response = cacheManager.readObject(clazz = JokeInitResponse::class.java)
         response?.meta?.let { meta ->
             meta.base_image_url?.let { baseImageUrl ->
                 val rf =
@@ -315,7 +313,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      * empty or the cached JokeInitResponse has no base_image_url.
      */
     private fun downloadJson() {
-        val response = (cacheManager.readObject(clazz = JokeInitResponse::class.java) as? JokeInitResponse)
+        val response = cacheManager.readObject(clazz = JokeInitResponse::class.java)
         response?.meta?.let { meta ->
             meta.base_image_url?.let { baseImageUrl ->
                 val rf =
@@ -384,7 +382,7 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      * with no retry, while the remaining assets still download.
      */
     private fun downloadAssets() {
-        val response = (cacheManager.readObject(clazz = JokeInitResponse::class.java) as? JokeInitResponse)
+        val response = cacheManager.readObject(clazz = JokeInitResponse::class.java)
         val baseImageUrl = response?.meta?.base_image_url
         var assetNamesList = videoTamplate.animations.get(0).images
         for (i in assetNamesList.indices) {

@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
-import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
@@ -159,14 +158,14 @@ class SyncVideoWithAnimation(
                     }
                 }
                 lottieDrawable = posterLAV.drawable as LottieDrawable
-                val uri: Uri = Uri.parse(videoFile.absolutePath.toString())
+                val uri: Uri = Uri.parse(videoFile.absolutePath)
                 andVV.setVideoURI(uri)
                 val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(videoFile.absolutePath)
                 val duration =
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 mmr.release()
-                                                               andVV.setOnPreparedListener {
+                andVV.setOnPreparedListener {
                     it.start()
                     posterLAV.visibility = View.VISIBLE
                     // Division by 10 assumes the metadata duration is in milliseconds.
@@ -175,7 +174,7 @@ class SyncVideoWithAnimation(
                     // This replaces the max set just above with the full duration, which is the
                     // unit onProgressChanged divides by.
                     startSeekbar(duration.toInt())
-                                                                   listener.hideLoading()
+                    listener.hideLoading()
                 }
                 andVV.setOnCompletionListener {
                     // The UI changes are posted to the main thread because the completion callback
@@ -241,7 +240,7 @@ class SyncVideoWithAnimation(
                         context.theme
                     )
                 )
-                posterLAV.frame = (0)
+                posterLAV.frame = 0
                 // VIDEO templates only rewind and wait. Other types reload the composition and the
                 // video.
                 if (videoTemplate.type == "VIDEO") {

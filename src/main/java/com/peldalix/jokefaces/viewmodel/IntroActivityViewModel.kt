@@ -10,21 +10,20 @@ import com.peldalix.jokefaces.helper.GenericActionInterface
 import com.peldalix.jokefaces.helper.Utils
 import com.peldalix.jokefaces.ui.activity.IntroActivity
 import com.peldalix.jokefaces.ui.adapter.IntroPagerAdapter
+import com.peldalix.jokefaces.ui.adapter.PagerFeedItem
 import com.teldetro.ares.base.AresViewModel
 import com.teldetro.ares.base.BaseNavigator
-import java.io.Serializable
 
 class IntroActivityViewModel(activity: IntroActivity, binding: ActivityIntroBinding, onActionListener: GenericActionInterface<Any>) : AresViewModel<BaseNavigator>() {
-    private var items: ArrayList<com.peldalix.jokefaces.ui.adapter.PagerFeedItem> = ArrayList()
+    private var items: ArrayList<PagerFeedItem> = ArrayList()
 
     init {
         notifyPropertyChanged(BR._all)
-        items = ArrayList()
         // Three pages in this order. The last index, items.size - 1 (here 2), decides when the
         // next button ends the intro.
-        items.add(com.peldalix.jokefaces.ui.adapter.PagerFeedItem(INTRO_1_TITLE, INTRO_1_DESCRIPTION))
-        items.add(com.peldalix.jokefaces.ui.adapter.PagerFeedItem(INTRO_3_TITLE, INTRO_3_DESCRIPTION))
-        items.add(com.peldalix.jokefaces.ui.adapter.PagerFeedItem(INTRO_4_TITLE, INTRO_4_DESCRIPTION))
+        items.add(PagerFeedItem(INTRO_1_TITLE, INTRO_1_DESCRIPTION))
+        items.add(PagerFeedItem(INTRO_3_TITLE, INTRO_3_DESCRIPTION))
+        items.add(PagerFeedItem(INTRO_4_TITLE, INTRO_4_DESCRIPTION))
         // The adapter gets the application context rather than the activity.
         binding.pager.adapter = IntroPagerAdapter(items, BaseApplication.mInstance.getApplicationContext())
         binding.jokePageIndicatorView.setViewPager(binding.pager)
@@ -74,6 +73,4 @@ class IntroActivityViewModel(activity: IntroActivity, binding: ActivityIntroBind
     @get:Bindable
     val nextButtonText: String
         get() = Utils.getStaticString("COMMON_NEXT_BUTTON")
-
-    data class PagerFeedItem(var headerText: String?, var detailText: String?) : Serializable
 }

@@ -85,7 +85,6 @@ class LottieAnimationDetailViewModel(
             // Every failure is caught and finishes the activity, so the deferred still completes
             // normally and afterJsonDownloaded runs afterwards.
             try {
-                val cacheManager = this@LottieAnimationDetailViewModel.cacheManager
                 val baseInitResponse = cacheManager.readObject(JokeInitResponse::class.java)
                 // Throws NullPointerException when no init response or base URL is cached. Here
                 // that is caught by the Exception branch.

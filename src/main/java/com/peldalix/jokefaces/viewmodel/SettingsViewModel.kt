@@ -43,9 +43,9 @@ class SettingsViewModel(binding: ActivitySettingsBinding, onActionListener: Gene
         // response, its meta or user_language is absent.
         return cacheManager.read(
             "language_name",
-            (cacheManager.readObject(
+            cacheManager.readObject(
                 JokeInitResponse::class.java
-            ) as JokeInitResponse?)?.meta?.user_language?.name ?: ""
+            )?.meta?.user_language?.name ?: ""
         )
     }
 

@@ -46,11 +46,11 @@ data class TemplateAnimation(
                 mouth_actions = ArrayList<MouthAction>().apply {
                     // The count written before the items sets how many to read.
                     val size = parcel.readInt()
-                    repeat(size){add(MouthAction.createFromParcel((parcel)))}
+                    repeat(size){add(MouthAction.createFromParcel(parcel))}
                 },
                 images = ArrayList<TemplateImage>().apply {
                     val size = parcel.readInt()
-                    repeat(size){add(TemplateImage.CREATOR.createFromParcel((parcel)))}
+                    repeat(size){add(TemplateImage.CREATOR.createFromParcel(parcel))}
                 }
             )
         }

@@ -39,7 +39,7 @@ class TemplateGroups(
                 links = TemplateGroupLink.createFromParcel(parcel),
                 templates = ArrayList<VideoTemplate>().apply {
                     val size = parcel.readInt()
-                    repeat(size){add(VideoTemplate.CREATOR.createFromParcel((parcel)))}
+                    repeat(size){add(VideoTemplate.CREATOR.createFromParcel(parcel))}
                 }
             )
         }

@@ -100,8 +100,6 @@ open class AppCompatActivityForFragment : AppCompatActivity() {
             supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
-            runCatching {
-            }
         }
     }
 

@@ -271,11 +271,8 @@ class CustomCameraActivity : AppCompatActivity() {
             }
         }
 
-        val wm =
-            windowManager
-        val disp = wm.defaultDisplay
         val size = Point()
-        disp.getSize(size)
+        windowManager.defaultDisplay.getSize(size)
 
         // On screens taller than 2000 px the frame becomes 1000 px high and 720 px wide
         // (setDimensions takes height before width).

@@ -277,7 +277,7 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                 override fun onPermissionDenied(response: PermissionDeniedResponse) {
                     if (it != null) {
                         val accessPhotoLibraryTitle =
-                            BaseApplication.mInstance.staticKeys["ACCESS_PHOTO_LIBRARY_TITLE"] as String?
+                            BaseApplication.mInstance.staticKeys["ACCESS_PHOTO_LIBRARY_TITLE"]
                         if (accessPhotoLibraryTitle != null) {
                             Snackbar.make(it, accessPhotoLibraryTitle, Snackbar.LENGTH_LONG)
                                 .show()
@@ -436,9 +436,7 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                 findViewById<ImageView>(R.id.imgcircle).isDrawingCacheEnabled = true
                 // This thread's exceptions are not caught by the try/catch around the click, and
                 // the result only reaches the UI through mCropHandler.
-                val t = Thread(Runnable {
-                    val wi: Int = findViewById<ZoomageView>(R.id.myZoomageView).width
-                    val hi: Int = findViewById<ZoomageView>(R.id.myZoomageView).height
+                Thread {
                     val bitmap = findViewById<ZoomageView>(R.id.myZoomageView).getDrawingCache(true)
                     val imgcirle = findViewById<ImageView>(R.id.imgcircle).getDrawingCache(true)
                     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -469,11 +467,8 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                         findViewById<ZoomageView>(R.id.myZoomageView).isDrawingCacheEnabled = false
                         findViewById<ImageView>(R.id.imgcircle).isDrawingCacheEnabled = false
                     }
-                    val msg: Message? =
-                        mCropHandler?.obtainMessage(DISPLAY_IMAGE, -1, -1, bitmap2)
-                    msg?.sendToTarget()
-                })
-                t.start()
+                    mCropHandler?.obtainMessage(DISPLAY_IMAGE, -1, -1, bitmap2)?.sendToTarget()
+                }.start()
             }
 
         } catch (e: NullPointerException) {
@@ -543,7 +538,6 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
         // Saves the cropped face, then returns it to the caller or opens the main screen with it
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val mDisplaydActivity = mThisCA.get()
             // Only DISPLAY_IMAGE messages carrying the cropped Bitmap are sent here.
             val croppedImage = msg.obj as Bitmap
             // The parent folder is created before the faces subfolder.

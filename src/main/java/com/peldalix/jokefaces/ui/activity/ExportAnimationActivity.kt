@@ -62,7 +62,6 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_animation_export)
 
-        val intent=getIntent()
         readVariables(intent)
         initAnimationVariables()
     }
@@ -88,14 +87,13 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
         videoHeightIn = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
         retriever.release()
 
-        var animationJson: String? = getStringFromJsonFile()
-        lottieJsonObject = JSONObject(animationJson)
+        lottieJsonObject = JSONObject(getStringFromJsonFile())
 
         // "fr" is the Lottie frame rate. The encoded video uses the animation's rate rather than
         // the source video's rate, so overlay frames line up one to one.
         frameRate=(lottieJsonObject!!.getInt("fr"))
 
-        inputVideoUri = com.peldalix.jokefaces.videoanimation.mydomain.Uri(inputVideoPath)
+        inputVideoUri = Uri(inputVideoPath)
 
         // The images are decoded off the main thread first. onPostExecute then calls
         // loadLottieAnimationView on the main thread, so bitmaplist is full before the image
@@ -147,7 +145,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
         }
 
     }
-    fun prepareVideo() : Unit{
+    fun prepareVideo() {
         val mediaObjectFactory = AndroidMediaObjectFactory(applicationContext)
         if(lottieDrawable!=null) {
             val listener: IProgressListener = object : IProgressListener {
@@ -179,7 +177,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
 
                 }
 
-                override fun onError(exception: java.lang.Exception?) {
+                override fun onError(exception: Exception?) {
                     Log.e("ZZZZZZ", "onError " + exception)
                 }
             }

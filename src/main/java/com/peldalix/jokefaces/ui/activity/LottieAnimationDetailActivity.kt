@@ -245,8 +245,7 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
 
 
     private fun readVariables(intent: Intent) {
-        val localIntent = intent
-        val vtlite: VideoTemplateLite? = localIntent.extras?.getParcelable("videoTemplateLite")
+        val vtlite: VideoTemplateLite? = intent.extras?.getParcelable("videoTemplateLite")
         vtlite?.let {
             vm.videoTemplateLite = it
             // Layout on disk: filesDir/JFPosters/<dirName>/poster, holding the JSON (video.json or
@@ -632,7 +631,6 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
     override fun onResume() {
         super.onResume()
         checkPremium()
-        val intent = this.intent
         intent?.let { local ->
             if (previewIV.visibility != View.VISIBLE) {
                 readVariables(local)

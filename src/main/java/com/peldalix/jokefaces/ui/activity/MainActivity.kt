@@ -160,8 +160,6 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
 
                 ANIMATION_DETAIL_REQUEST_CODE -> {
                     if (data != null) {
-                        if (data.hasExtra("face")) {
-                        }
                         if (data.hasExtra("list")) {
                             // The returned list replaces the local one. The entry flagged
                             // isSelected becomes the current face; if several are flagged, the
@@ -405,7 +403,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
     }
 
     private fun showLastFaceDialog() {
-        AlertDialog.Builder(this).setMessage(BaseApplication.mInstance.staticKeys.get("ALERT_MESSAGE_AT_LEAST_ONE_FACE") as CharSequence?).setPositiveButton(BaseApplication.mInstance.staticKeys.get("COMMON_OK_BUTTON") as CharSequence?) { _, _ -> }.show()
+        AlertDialog.Builder(this).setMessage(BaseApplication.mInstance.staticKeys.get("ALERT_MESSAGE_AT_LEAST_ONE_FACE")).setPositiveButton(BaseApplication.mInstance.staticKeys.get("COMMON_OK_BUTTON")) { _, _ -> }.show()
     }
 
     /**

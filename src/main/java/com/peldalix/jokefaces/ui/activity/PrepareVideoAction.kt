@@ -6,7 +6,6 @@ import com.peldalix.jokefaces.videoanimation.OverlayEffect
 import com.peldalix.jokefaces.videoanimation.android.AndroidMediaObjectFactory
 import com.peldalix.jokefaces.videoanimation.android.VideoFormatAndroid
 import com.peldalix.jokefaces.videoanimation.mydomain.MediaComposer
-import com.peldalix.jokefaces.videoanimation.mydomain.domain.IAndroidMediaObjectFactory
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,8 +17,7 @@ import java.util.Locale
  */
 internal class PrepareVideoAction(private val activity: ShareAnimationActivity) : () -> Unit {
     override fun invoke() {
-        val applicationContext = activity.applicationContext
-        val factory = AndroidMediaObjectFactory(applicationContext)
+        val factory = AndroidMediaObjectFactory(activity.applicationContext)
         // With no loaded animation there is nothing to overlay, so no file is named and no
         // composer is started.
         if (activity.syncVideoWithAnimation?.lottieDrawable == null)
@@ -38,7 +36,7 @@ internal class PrepareVideoAction(private val activity: ShareAnimationActivity) 
         // from it.
         activity.outputVideoPath = targetVideoFile.absolutePath
         val listener = ShareAnimationActivityProgressListener(targetVideoFile, activity, factory)
-        val composer = MediaComposer(factory as IAndroidMediaObjectFactory, listener)
+        val composer = MediaComposer(factory, listener)
         composer.addSourceFile(activity.inputVideoUri)
         composer.setTargetFile(activity.outputVideoPath)
 

@@ -194,8 +194,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
     private fun initAnimation() {
         // Missing extras throw here and stop the screen. A missing "videoFilePath" or
         // "jsonFilePath" makes the File constructor throw NullPointerException.
-        videoTemplateLite = intent.extras?.getParcelable("videoTemplateLite")
-                ?: throw NullPointerException("null cannot be cast to non-null type com.peldalix.jokefaces.api.models.VideoTemplateLite")
+        videoTemplateLite = intent.extras?.getParcelable<VideoTemplateLite>("videoTemplateLite") as VideoTemplateLite
 
         val videoFilePath = intent.extras?.getString("videoFilePath")
         videoFile = File(videoFilePath);
@@ -240,9 +239,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
                     }
                 })
 
-        syncVideoWithAnimation?.let {
-            it.prepareForAnimate()
-        }
+        syncVideoWithAnimation?.prepareForAnimate()
         playLottieAnimation()
         // Only video templates get the seek bar and play controls.
         if (videoTemplateLite.type == "VIDEO") {
@@ -420,14 +417,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
         // Both arrays have exactly one slot: one path and its MIME type. The scan runs
         // asynchronously with no completion callback.
         MediaScannerConnection.scanFile(this,
-                arrayOfNulls<String>(1).also {
-                    for (i in it.indices) {
-                        it[i] = outputFile.path
-                    }
-                }, arrayOfNulls<String>(1).also {
-            for (i in it.indices)
-                it[i] = "video/*"
-        }, null)
+                arrayOf(outputFile.path), arrayOf("video/*"), null)
 
         if (willShare) {
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -713,8 +703,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
 
                 // Obtain the directory:
                 val outFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                val outDirPath = outFile.getAbsolutePath()
-                val outDir = File(outDirPath)
+                val outDir = File(outFile.absolutePath)
                 val jokefaceDir = File(outDir, "JokeFace")
                 // The result of mkdir is ignored, and an existing folder is reused.
                 jokefaceDir.mkdir()
@@ -785,7 +774,7 @@ inline fun getPermissionsForWrite(crossinline onSuccessCallback: () -> Unit, act
 
     } else {
         // SD kartta sorun var
-        Log.d("CH", "PERMISSION WRITE NOTHING " + 0)
+        Log.d("CH", "PERMISSION WRITE NOTHING 0")
     }
 
     if (permissionGranted)

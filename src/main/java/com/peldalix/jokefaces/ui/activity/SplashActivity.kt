@@ -49,7 +49,6 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        val charPool: List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')
         val deviceId by lazy {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         }
@@ -96,7 +95,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
                 jokeInitResponse = if (event.model is String) {
                     try {
                         Utils.gson.fromJson(event.model as String, JokeInitResponse::class.java)
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         null
                     }
                 } else event.model as JokeInitResponse
@@ -180,14 +179,14 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
      * not start behind it. A missing cached response or meta falls through to startDeeplinkParse.
      */
     private fun checkUpdateStatus() {
-        var initResponse = getCacheManager().readObject(clazz = JokeInitResponse::class.java) as JokeInitResponse?
+        var initResponse = getCacheManager().readObject(clazz = JokeInitResponse::class.java)
         if (initResponse != null) {
             if (initResponse.meta != null && initResponse.meta!!.force_update) {
                 openDialogForceUpdate()
                 return
             }
         }
-        initResponse = getCacheManager().readObject(clazz = JokeInitResponse::class.java) as JokeInitResponse?
+        initResponse = getCacheManager().readObject(clazz = JokeInitResponse::class.java)
         if (initResponse != null) {
             if (initResponse.meta != null && initResponse.meta!!.soft_update) {
                 openDialogSoftUpdate()
@@ -303,8 +302,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
     }
 
     private fun startMainActivity() {
-        var i = Intent(this@SplashActivity, MainActivity::class.java)
-        startActivity(i)
+        startActivity(Intent(this@SplashActivity, MainActivity::class.java))
         // Finishing removes the splash from the back stack.
         finish()
     }
@@ -317,8 +315,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
     }
 
     private fun startIntroActivity() {
-        var i = Intent(this@SplashActivity, IntroActivity::class.java)
-        startActivity(i)
+        startActivity(Intent(this@SplashActivity, IntroActivity::class.java))
         finish()
     }
 

@@ -1,7 +1,6 @@
 package com.peldalix.jokefaces.ui.adapter
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.MediaMetadataRetriever
@@ -411,10 +410,9 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
      * gives 60px.
      */
     private fun dpToPx(dp:Float): Float {
-        val r: Resources = context.resources
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dp,
-            r.getDisplayMetrics()
+            context.resources.displayMetrics
         )
     }
 

@@ -50,7 +50,7 @@ class CommonErrorFragment : Fragment() {
 
         val okTV = view.findViewById<TextView>(R.id.okTV)
         okTV.text = BaseApplication.mInstance.getStaticKeys().get("COMMON_OK_BUTTON")
-        view.findViewById<TextView>(R.id.okTV).setOnClickListener {
+        okTV.setOnClickListener {
             listener.onRetryClicked()
         }
         return view

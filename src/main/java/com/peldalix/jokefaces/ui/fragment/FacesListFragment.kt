@@ -72,9 +72,8 @@ class FacesListFragment : Fragment() {
 
             for (file in files)
             {
-                var absolutePath = file.absolutePath
                 // Every face starts unselected with id 0.
-                val faceSample = FaceListAdapter.FaceSample(false, absolutePath,0)
+                val faceSample = FaceListAdapter.FaceSample(false, file.absolutePath,0)
                 faceSampleList?.add(faceSample)
             }
             // A lone face is selected automatically.

@@ -41,7 +41,6 @@ class PdfFragment: Fragment() {
             }
 
             override fun onPageFinished(view: WebView, url: String?) {
-                isResumed
                 // A null URL reloads link.
                 if (url == null)
                     loadUrl()
@@ -61,7 +60,7 @@ class PdfFragment: Fragment() {
         // WebView is kept.
         if (rootView == null) {
             rootView = LayoutInflater.from(activity!!).inflate(R.layout.fragment_pdf, container, false)
-            webView = rootView!!.findViewById(R.id.webview) as WebView
+            webView = rootView!!.findViewById(R.id.webview)
 
         }
         return rootView

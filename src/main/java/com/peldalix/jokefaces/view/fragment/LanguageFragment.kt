@@ -118,8 +118,6 @@ class LanguageFragment : BaseFragment(), Communication.CountDownTimerListener, D
                 aresLanding.configure(requireActivity(), cacheManager.language, utils.mobileCountryCode(), utils.readDeviceUDID())
             }
         }
-
-        val userLangCode = BaseApplication.mInstance.getInitResponse()?.meta?.user_language?.name
     }
 
 
