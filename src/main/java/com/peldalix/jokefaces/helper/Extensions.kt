@@ -415,9 +415,9 @@ fun Bitmap?.safeRecycled() {
     if (this != null && !this.isRecycled) this.recycle()
 }
 
-fun InputStream.readHandling(byte: ByteArray): Handling<Int>{
+fun InputStream.readHandling(buffer: ByteArray): Handling<Int>{
     try{
-        return Handling.Success(read(byte))
+        return Handling.Success(read(buffer))
     }catch (e: Exception){
         return Handling.Error("InputStreamError", e)
     }
@@ -558,8 +558,8 @@ fun View.customOnClickListener(action: (View) -> Unit) =
         }
     })
 
-fun View?.newOnClickListener(view: ((View) -> Unit)? = null) {
-    this?.setOnClickListener { view?.invoke(it) }
+fun View?.newOnClickListener(action: ((View) -> Unit)? = null) {
+    this?.setOnClickListener { action?.invoke(it) }
 }
 
 

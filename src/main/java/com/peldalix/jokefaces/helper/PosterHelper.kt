@@ -246,8 +246,8 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      */
     private fun downloadPosterImage(jsonObj: JSONObject) {
         val cacheManager = getKoin().get<CacheManager>()
-        val response = cacheManager.readObject(clazz = JokeInitResponse::class.java)
-        response?.meta?.let { meta ->
+        val initResponse = cacheManager.readObject(clazz = JokeInitResponse::class.java)
+        initResponse?.meta?.let { meta ->
             meta.base_image_url?.let { baseImageUrl ->
                 val rf =
                     RetrofitFactory(baseImageUrl).makeRetrofitService()
@@ -313,8 +313,8 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      * empty or the cached JokeInitResponse has no base_image_url.
      */
     private fun downloadJson() {
-        val response = cacheManager.readObject(clazz = JokeInitResponse::class.java)
-        response?.meta?.let { meta ->
+        val initResponse = cacheManager.readObject(clazz = JokeInitResponse::class.java)
+        initResponse?.meta?.let { meta ->
             meta.base_image_url?.let { baseImageUrl ->
                 val rf =
                     RetrofitFactory(baseImageUrl)
@@ -382,8 +382,8 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
      * with no retry, while the remaining assets still download.
      */
     private fun downloadAssets() {
-        val response = cacheManager.readObject(clazz = JokeInitResponse::class.java)
-        val baseImageUrl = response?.meta?.base_image_url
+        val initResponse = cacheManager.readObject(clazz = JokeInitResponse::class.java)
+        val baseImageUrl = initResponse?.meta?.base_image_url
         var assetNamesList = videoTamplate.animations.get(0).images
         for (i in assetNamesList.indices) {
             baseImageUrl?.let {
@@ -398,15 +398,15 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                     // The file name is the last URL segment; for example ".../anim/img_0.png"
                     // gives "img_0.png". It must match an asset's "p" in poster.json for the
                     // resize below to apply.
-                    val isPng = assetNamesList.get(i).image.split("/")
-                    val assetName = isPng[isPng.size - 1]
+                    val urlSegments = assetNamesList.get(i).image.split("/")
+                    val assetName = urlSegments[urlSegments.size - 1]
                     val inputStream: InputStream? = response.body()?.byteStream()
-                    val file1 = File(assetsDir, "/${assetName}")
-                    val file2 = File(imagesDir, "/${assetName}")
+                    val assetFile = File(assetsDir, "/${assetName}")
+                    val imageFile = File(imagesDir, "/${assetName}")
                     // Each asset is written to both assetsDir and imagesDir in one pass over the
                     // response stream.
-                    val out = FileOutputStream(file1)
-                    val out2 = FileOutputStream(file2)
+                    val assetOut = FileOutputStream(assetFile)
+                    val imageOut = FileOutputStream(imageFile)
                     val buffer = ByteArray(4096)
                     var read = 0
                     try {
@@ -414,16 +414,16 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                             while (true) {
                                 read = inputStream.read(buffer)
                                 if (read != -1) {
-                                    out.write(buffer, 0, read)
-                                    out2.write(buffer, 0, read)
+                                    assetOut.write(buffer, 0, read)
+                                    imageOut.write(buffer, 0, read)
                                 } else {
                                     break
                                 }
                             }
                         }
                     } finally {
-                        out.close()
-                        out2.close()
+                        assetOut.close()
+                        imageOut.close()
                         inputStream?.close()
                     }
 
@@ -439,22 +439,22 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
                                     if (!asset.has("p")) continue
                                     val name = asset.getString("p")
                                     if (name == assetName) {
-                                        var bm = BitmapFactory.decodeFile(file1.absolutePath)
-                                        Log.e("XXXX", bm.toString())
-                                        var bm2 = BitmapFactory.decodeFile(file2.absolutePath)
-                                        Log.e("XXXX", bm2.toString())
-                                        bm?.let {
+                                        var assetBitmap = BitmapFactory.decodeFile(assetFile.absolutePath)
+                                        Log.e("XXXX", assetBitmap.toString())
+                                        var imageBitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
+                                        Log.e("XXXX", imageBitmap.toString())
+                                        assetBitmap?.let {
                                             // Both copies are rewritten in place at the asset's
                                             // JSON width and height.
-                                            StickerUtils.saveImageToGallery(file1, Bitmap.createScaledBitmap(
+                                            StickerUtils.saveImageToGallery(assetFile, Bitmap.createScaledBitmap(
                                                 it,
                                                 asset.getInt("w"),
                                                 asset.getInt("h"),
                                                 false
                                             ))
                                         }
-                                        bm2?.let {
-                                            StickerUtils.saveImageToGallery(file2, Bitmap.createScaledBitmap(
+                                        imageBitmap?.let {
+                                            StickerUtils.saveImageToGallery(imageFile, Bitmap.createScaledBitmap(
                                                 it,
                                                 asset.getInt("w"),
                                                 asset.getInt("h"),
@@ -479,26 +479,26 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
     }
 
     private fun scalePosterImage(posterImageName: String) {
-        val posterImageName =
+        val posterImage =
             posterFile(posterImageName, ".png") ?: return
 
 
         // The PNG is resized in place to the top-level "w" and "h" of poster.json. Any failure is
         // logged and swallowed, leaving backGroundImagePath unset.
-        if (posterImageName.exists() && jsonFile.exists()) {
+        if (posterImage.exists() && jsonFile.exists()) {
             try {
                 val response = getStringFromJsonFile(jsonFile)
                 response.let {
                     if (it is Handling.Success) {
                         val jsonObject = it.model.toJSONObject()
                         if (jsonObject is Handling.Success) {
-                            StickerUtils.saveImageToGallery(posterImageName, Bitmap.createScaledBitmap(
-                                BitmapFactory.decodeFile(posterImageName.absolutePath),
+                            StickerUtils.saveImageToGallery(posterImage, Bitmap.createScaledBitmap(
+                                BitmapFactory.decodeFile(posterImage.absolutePath),
                                 jsonObject.model.getInt("w"),
                                 jsonObject.model.getInt("h"),
                                 false
                             ))
-                            videoTamplate.backGroundImagePath = posterImageName.absolutePath
+                            videoTamplate.backGroundImagePath = posterImage.absolutePath
                         }
                     }
                 }

@@ -92,7 +92,7 @@ class SyncVideoWithAnimation(
         // the seek bar only shows progress, touches are swallowed
         seekBar.setOnTouchListener { _: View?, _: MotionEvent? -> true }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (andVV.currentPosition.toFloat().isNaN()) {
                     prepareForAnimate()
                 }
@@ -100,11 +100,11 @@ class SyncVideoWithAnimation(
                     // seekBar.max is the full video duration (see startSeekbar), so progress
                     // scales straight to a Lottie frame: maxFrame 300, duration 10000, progress
                     // 5000 gives frame 150.
-                    posterLAV.frame = (posterLAV.maxFrame * p1 / andVV.duration).toInt()
+                    posterLAV.frame = (posterLAV.maxFrame * progress / andVV.duration).toInt()
                     Log.e(
                         "PROGRESS",
-                        "p:$p1 - buffer: ${andVV.bufferPercentage} - video:" +
-                                " ${andVV.currentPosition.toFloat() / andVV.duration} - lottie: ${posterLAV.progress} - frame: ${(p1 * posterLAV.maxFrame / andVV.duration).toInt()}"
+                        "p:$progress - buffer: ${andVV.bufferPercentage} - video:" +
+                                " ${andVV.currentPosition.toFloat() / andVV.duration} - lottie: ${posterLAV.progress} - frame: ${(progress * posterLAV.maxFrame / andVV.duration).toInt()}"
                     )
                 }
             }

@@ -17,8 +17,8 @@ class newOnClickListener(private val action: ((View?) -> Unit)? = null) : View.O
         if(!Utils.isNetworkAvailable()){
 
             // With a null view no Snackbar is shown, but the click is still swallowed.
-            v?.let { it1 ->
-                Snackbar.make(it1, Utils.getStaticString("COMMON_INTERNET_CONNECTION_ALERT_MESSAGE_DESCRIPTION"), Snackbar.LENGTH_SHORT).show()
+            v?.let { view ->
+                Snackbar.make(view, Utils.getStaticString("COMMON_INTERNET_CONNECTION_ALERT_MESSAGE_DESCRIPTION"), Snackbar.LENGTH_SHORT).show()
             }
 
             return

@@ -62,10 +62,10 @@ class LottieAnimationDetailViewModel(
     lateinit var mainDir: File
 
     lateinit var downloadVideoTask: DownloadVideoTask
-    private var scope: Job? = null
+    private var jsonDownloadJob: Job? = null
 
     private fun downloadJson(){
-        scope = GlobalScope.launch {
+        jsonDownloadJob = GlobalScope.launch {
             // The JSON file must be fully written before afterJsonDownloaded parses it. The switch
             // to Main is needed because it touches binding views.
             async {
@@ -88,14 +88,14 @@ class LottieAnimationDetailViewModel(
                 val baseInitResponse = cacheManager.readObject(JokeInitResponse::class.java)
                 // Throws NullPointerException when no init response or base URL is cached. Here
                 // that is caught by the Exception branch.
-                val base_image_url = baseInitResponse?.meta?.base_image_url!!
-                val retrofitService = RetrofitFactory(base_image_url).makeRetrofitService()
+                val baseImageUrl = baseInitResponse?.meta?.base_image_url!!
+                val retrofitService = RetrofitFactory(baseImageUrl).makeRetrofitService()
 
-                val execute = retrofitService.downloadFileByUrl(videoTemplateLite.animations[0].json_file_url).execute()
+                val response = retrofitService.downloadFileByUrl(videoTemplateLite.animations[0].json_file_url).execute()
 
                 // Opening the stream creates or empties jsonFile even when the body is null.
                 FileOutputStream(jsonFile).use { fileOutputStream ->
-                    execute.body()?.bytes()?.let {
+                    response.body()?.bytes()?.let {
                         fileOutputStream.write(it)
                         fileOutputStream.flush()
                     }
@@ -103,7 +103,7 @@ class LottieAnimationDetailViewModel(
 
             } catch (socketException: SocketException) {
                 activity.finish()
-            } catch (socketException: SocketTimeoutException) {
+            } catch (timeoutException: SocketTimeoutException) {
                 activity.finish()
             } catch (unknownHostException: UnknownHostException) {
                 activity.finish()
@@ -115,15 +115,15 @@ class LottieAnimationDetailViewModel(
 
     private fun afterJsonDownloaded() {
         if (videoTemplateLite.type == "VIDEO") {
-            when(val model2 = getStringFromJsonFile(jsonFile)) {
+            when(val jsonRead = getStringFromJsonFile(jsonFile)) {
                 is Handling.Success -> {
-                    when (val model = model2.model.toJSONObject()) {
+                    when (val jsonObject = jsonRead.model.toJSONObject()) {
                         is Handling.Success -> {
                             // The video name comes from the "nm" key of the animation JSON, so
                             // "intro" gives posterDir/intro.mp4. It is only used after the
                             // containment check below.
                             val candidate =
-                                File(posterDir, "${model.model.getString("nm")}.mp4")
+                                File(posterDir, "${jsonObject.model.getString("nm")}.mp4")
 
                             if (isInsideDir(posterDir, candidate)) {
                                 videoFile = candidate
@@ -167,8 +167,8 @@ class LottieAnimationDetailViewModel(
         val cacheManager = BaseApplication.mInstance.cacheManager
         val baseInitResponse = cacheManager.readObject(JokeInitResponse::class.java)
         // Not inside a try, so a missing cached base URL throws on the calling thread.
-        val base_image_url = baseInitResponse?.meta?.base_image_url!!
-        val retrofitService = RetrofitFactory(base_image_url).makeRetrofitService()
+        val baseImageUrl = baseInitResponse?.meta?.base_image_url!!
+        val retrofitService = RetrofitFactory(baseImageUrl).makeRetrofitService()
         val call = retrofitService.downloadFileByUrl(videoTemplateLite.background_image_url)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(

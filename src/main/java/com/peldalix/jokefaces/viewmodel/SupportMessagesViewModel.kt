@@ -34,12 +34,12 @@ class SupportMessagesViewModel constructor(id: Int, private val errorListener: C
 
     private fun getMessages(id: Int) {
         // The id is sent as a string parameter on a GET.
-        val postParam = hashMapOf("id" to id.toString())
+        val params = hashMapOf("id" to id.toString())
         val token = BaseApplication.mInstance.getNetworkFactory().utils.readUserToken()
         // The token is read on each call, so the current stored token is sent.
         val headers = hashMapOf("Authorization" to "Bearer $token")
         BaseApplication.mInstance.getNetworkFactory().call("supports/show", NetworkFactory.RequestType.GET, headers,
-                postParam, null, object : AresNetworkResponseListener {
+                params, null, object : AresNetworkResponseListener {
                     override fun OnSuccess(response: Response) {
                         super.OnSuccess(response)
                         val supportDetail = Gson().fromJson(response.body()?.string(), SupportDetail::class.java)

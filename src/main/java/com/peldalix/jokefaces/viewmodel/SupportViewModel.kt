@@ -25,8 +25,8 @@ class SupportViewModel : BaseObservable() {
                 super.OnSuccess(response)
                 val body = response.body()
                 // string() reads the body, so it can be consumed only once.
-                val str = body?.string()
-                val supportResponse = Utils.gson.fromJson(str, SupportResponse::class.java)
+                val json = body?.string()
+                val supportResponse = Utils.gson.fromJson(json, SupportResponse::class.java)
                 setValue(supportResponse)
             }
         })

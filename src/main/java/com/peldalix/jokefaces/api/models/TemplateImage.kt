@@ -24,7 +24,7 @@ data class TemplateImage(val id: Int, val image: String): Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // This field order must stay in step with createFromParcel.
         parcel.writeInt(id)
         parcel.writeString(image)

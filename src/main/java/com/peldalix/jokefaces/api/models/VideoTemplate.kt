@@ -62,7 +62,7 @@ data class VideoTemplate(val id: Int,
                         val is_new: Boolean = source.readInt() != 0
                         val is_free: Boolean = source.readInt() != 0
                         val is_default: Boolean = source.readInt() != 0
-                        val is_pormoted: Boolean = source.readInt() != 0
+                        val is_promoted: Boolean = source.readInt() != 0
                         val is_sound: String = source.readString()!!
                         val order: Int = source.readInt()
 
@@ -74,7 +74,7 @@ data class VideoTemplate(val id: Int,
                             animations.add(TemplateAnimation.CREATOR.createFromParcel(source))
                             sizeOfAnimation--
                         }
-                        return VideoTemplate(id, type, background_image_url, preview_image_url, frame_size, frame_duration, frame_rate, is_published, is_new, is_free, is_default, is_pormoted, is_sound, order, animations)
+                        return VideoTemplate(id, type, background_image_url, preview_image_url, frame_size, frame_duration, frame_rate, is_published, is_new, is_free, is_default, is_promoted, is_sound, order, animations)
                     }
                     override fun newArray(size: Int): Array<VideoTemplate?> {
                         return arrayOfNulls(size)
@@ -85,7 +85,7 @@ data class VideoTemplate(val id: Int,
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(type)
         parcel.writeString(background_image_url)

@@ -62,7 +62,7 @@ data class VideoTemplateLite(
     /**
      * Any field added here must be read at the same position in createFromParcel.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(type)
         parcel.writeInt(if(isFree) 1 else 0)
         parcel.writeString(backGroundImagePath)

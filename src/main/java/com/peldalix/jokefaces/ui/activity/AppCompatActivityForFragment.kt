@@ -56,11 +56,11 @@ open class AppCompatActivityForFragment : AppCompatActivity() {
      * Reuses the instance already registered under this tag. Does nothing if no such fragment
      * exists or the activity is finishing.
      */
-    private fun replaceFragment(targetFragment: String, bindingFragmentContainerId: Int) {
-        val transaction: Fragment? = supportFragmentManager?.findFragmentByTag(targetFragment)
-        if (transaction != null && !isFinishing) {
+    private fun replaceFragment(targetFragmentTag: String, bindingFragmentContainerId: Int) {
+        val existingFragment: Fragment? = supportFragmentManager?.findFragmentByTag(targetFragmentTag)
+        if (existingFragment != null && !isFinishing) {
             supportFragmentManager?.beginTransaction()
-                ?.replace(bindingFragmentContainerId, transaction, targetFragment)
+                ?.replace(bindingFragmentContainerId, existingFragment, targetFragmentTag)
                 ?.commitAllowingStateLoss()
         }
     }
@@ -140,9 +140,9 @@ open class AppCompatActivityForFragment : AppCompatActivity() {
      * The property moves from 0 to 5 and back. Seven reverse repeats give 8 passes of 50 ms, about
      * 400 ms in total.
      */
-    private fun shakeAnimator(obj: Any?, propName: String?): ObjectAnimator {
+    private fun shakeAnimator(target: Any?, propertyName: String?): ObjectAnimator {
         val animator: ObjectAnimator =
-            ObjectAnimator.ofFloat(obj, propName, 0.0f, 5.0f) // 设置移动幅度
+            ObjectAnimator.ofFloat(target, propertyName, 0.0f, 5.0f) // 设置移动幅度
         animator.repeatMode = ValueAnimator.REVERSE //设置重复模式
         animator.repeatCount = 7
         animator.duration = 50

@@ -43,12 +43,12 @@ class ChangeLanguageActivity : AresViewModelActivity<ActivityChangeLanguageBindi
                         .replace(R.id.mainContainerFL, LanguageFragment())
                         .commitAllowingStateLoss()
                 } else {
-                    val frog = PdfFragment()
+                    val pdfFragment = PdfFragment()
                     // The fragment receives all extras as arguments. Its link falls back to an
                     // empty string when "link" is absent.
-                    frog.arguments = this@ChangeLanguageActivity.intent.extras
-                    frog.link = this.getString("link", "")
-                    supportFragmentManager.beginTransaction().replace(R.id.mainContainerFL, frog)
+                    pdfFragment.arguments = this@ChangeLanguageActivity.intent.extras
+                    pdfFragment.link = this.getString("link", "")
+                    supportFragmentManager.beginTransaction().replace(R.id.mainContainerFL, pdfFragment)
                         .commitAllowingStateLoss()
                 }
             }

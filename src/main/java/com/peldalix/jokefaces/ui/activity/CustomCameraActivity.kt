@@ -189,7 +189,7 @@ class CustomCameraActivity : AppCompatActivity() {
                             try {
                                 updateCameraUI()
                                 bindCameraUseCases()
-                            } catch (i: IllegalArgumentException) {
+                            } catch (e: IllegalArgumentException) {
                                 toast(this@CustomCameraActivity, Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
                                 finish()
                             } catch (e: Exception) {
@@ -385,7 +385,7 @@ class CustomCameraActivity : AppCompatActivity() {
             // Bind use cases to lifecycle
             CameraX.bindToLifecycle(this, finalPreview, imageCapture, analyzerUseCase)
 
-        } catch (i: IllegalStateException) {
+        } catch (e: IllegalStateException) {
             toast(this, Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
             finish()
         }

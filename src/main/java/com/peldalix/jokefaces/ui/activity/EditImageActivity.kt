@@ -209,22 +209,22 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
      * Two decode passes: the first reads only the dimensions, the second decodes downsampled so
      * the longer side stays near the cap.
      */
-    private fun setSelectedImage(yourSelectedImage: String) {
+    private fun setSelectedImage(imagePath: String) {
         val bitmapOptions = BitmapFactory.Options()
         bitmapOptions.inJustDecodeBounds = true
         // This returns no bitmap and only fills outWidth/outHeight; an unreadable file leaves them
         // negative, and the later null check covers the failed decode.
-        BitmapFactory.decodeFile(yourSelectedImage, bitmapOptions)
+        BitmapFactory.decodeFile(imagePath, bitmapOptions)
         // Only an exact 320x480 screen uses the smaller cap.
         if (mScreenWidth == 320 && mScreenHeight == 480) {
-            bitmapOptions.inSampleSize = calculateImageSize(bitmapOptions, IMG_MAX_SIZE_MDPI)
+            bitmapOptions.inSampleSize = calculateInSampleSize(bitmapOptions, IMG_MAX_SIZE_MDPI)
         } else {
-            bitmapOptions.inSampleSize = calculateImageSize(bitmapOptions, IMG_MAX_SIZE)
+            bitmapOptions.inSampleSize = calculateInSampleSize(bitmapOptions, IMG_MAX_SIZE)
         }
         bitmapOptions.inJustDecodeBounds = false
-        val mediaBitmap = BitmapFactory.decodeFile(yourSelectedImage, bitmapOptions)
+        val mediaBitmap = BitmapFactory.decodeFile(imagePath, bitmapOptions)
         if (mediaBitmap != null) {
-            val mediaFullBitmap = rotateImage(mediaBitmap, yourSelectedImage)
+            val mediaFullBitmap = rotateImage(mediaBitmap, imagePath)
             binding!!.myZoomageView.setImageBitmap(mediaFullBitmap)
         }
     }
@@ -382,12 +382,12 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
      * Only an OK result for request 101 is passed on to this screen's caller, which closes this
      * screen.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 101 -> {
-                    setResult(Activity.RESULT_OK, intent)
+                    setResult(Activity.RESULT_OK, data)
                     finish()
                 }
             }
@@ -438,7 +438,7 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                 // the result only reaches the UI through mCropHandler.
                 Thread {
                     val bitmap = findViewById<ZoomageView>(R.id.myZoomageView).getDrawingCache(true)
-                    val imgcirle = findViewById<ImageView>(R.id.imgcircle).getDrawingCache(true)
+                    val circleMask = findViewById<ImageView>(R.id.imgcircle).getDrawingCache(true)
                     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     // DST_ATOP takes its alpha from the circle mask and its color from the photo,
                     // so only the photo pixels under the opaque part of the mask survive.
@@ -446,7 +446,7 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
 
                     // Cuts a template-sized region at the circle's left/top offset out of the
                     // photo view's drawing cache; the region must fit inside the cache bitmap.
-                    val bitmap2 = Bitmap.createBitmap(
+                    val croppedBitmap = Bitmap.createBitmap(
                         bitmap,
                         x,
                         y,
@@ -455,9 +455,9 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                         findViewById<ImageView>(R.id.imgcircle).matrix,
                         true
                     )
-                    val canvd = Canvas(bitmap2)
-                    canvd.drawBitmap(
-                        imgcirle,
+                    val canvas = Canvas(croppedBitmap)
+                    canvas.drawBitmap(
+                        circleMask,
                         findViewById<ImageView>(R.id.imgcircle).matrix,
                         paint
                     )
@@ -467,7 +467,7 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
                         findViewById<ZoomageView>(R.id.myZoomageView).isDrawingCacheEnabled = false
                         findViewById<ImageView>(R.id.imgcircle).isDrawingCacheEnabled = false
                     }
-                    mCropHandler?.obtainMessage(DISPLAY_IMAGE, -1, -1, bitmap2)?.sendToTarget()
+                    mCropHandler?.obtainMessage(DISPLAY_IMAGE, -1, -1, croppedBitmap)?.sendToTarget()
                 }.start()
             }
 
@@ -511,7 +511,7 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
      * Based on the longer side. Example: 3000x4000 with a threshold of 1000 gives round(4.0) = 4.
      * Small images round to 0, and values below 1 decode at full size.
      */
-    private fun calculateImageSize(opts: BitmapFactory.Options, threshold: Int): Int {
+    private fun calculateInSampleSize(opts: BitmapFactory.Options, threshold: Int): Int {
         val height = opts.outHeight
         val width = opts.outWidth
         var sampleSize = 1
@@ -527,12 +527,12 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
      * Created in onCreate, so it handles messages on the main thread, where the views and activity
      * can be used.
      */
-    inner class CropHandler(ca: EditImageActivity) : Handler() {
+    inner class CropHandler(activity: EditImageActivity) : Handler() {
 
-        internal var mThisCA: WeakReference<EditImageActivity>
+        internal var activityRef: WeakReference<EditImageActivity>
 
         init {
-            mThisCA = WeakReference(ca)
+            activityRef = WeakReference(activity)
         }
 
         // Saves the cropped face, then returns it to the caller or opens the main screen with it
@@ -542,27 +542,27 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
             val croppedImage = msg.obj as Bitmap
             // The parent folder is created before the faces subfolder.
             File(filesDir, "/JokeFace").ifMkir()
-            val facesFolderPath = File(filesDir, "/JokeFace/faces")
-            facesFolderPath.ifMkir()
+            val facesFolder = File(filesDir, "/JokeFace/faces")
+            facesFolder.ifMkir()
             // A millisecond timestamp keeps the names of successive faces distinct.
-            val myFile =
-                File(facesFolderPath.absolutePath, "face_${System.currentTimeMillis()}.png")
+            val faceFile =
+                File(facesFolder.absolutePath, "face_${System.currentTimeMillis()}.png")
 
-            StickerUtils.saveImageToGallery(myFile, croppedImage)
+            StickerUtils.saveImageToGallery(faceFile, croppedImage)
 
             // When adding a face, the saved path goes back to the caller; otherwise MainActivity
             // opens with the file and the intro flag.
             when {
                 isAddFace -> {
                     val intent = Intent()
-                    intent.putExtra("newImagePath", myFile.absolutePath)
+                    intent.putExtra("newImagePath", faceFile.absolutePath)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
                 else -> {
                     val intent = Intent(this@EditImageActivity, MainActivity::class.java)
                     intent.putExtra("fromIntro", fromIntro)
-                    intent.putExtra("faceFile", myFile)
+                    intent.putExtra("faceFile", faceFile)
                     startActivity(intent)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -596,9 +596,9 @@ class EditImageActivity : AppCompatActivity(), View.OnTouchListener {
          * Accumulates the drag, which onTouch uses as the target for the image center.
          */
         override fun onMove(detector: MoveGestureDetector): Boolean {
-            val d = detector.focusDelta
-            mFocusX += d.x
-            mFocusY += d.y
+            val focusDelta = detector.focusDelta
+            mFocusX += focusDelta.x
+            mFocusY += focusDelta.y
 
             return true
         }

@@ -115,11 +115,11 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
     }
 
     private fun loadLottieAnimationView() {
-        val jsonformat=getStringFromJsonFile()
+        val json=getStringFromJsonFile()
         lottieDrawable = LottieDrawable()
-        val lav =LottieCompositionFactory.fromJsonString(jsonformat,"jokaface")
-        lav.addListener {comp->
-                findViewById<LottieAnimationView>(R.id.dummyLottie).setComposition(comp)
+        val compositionTask =LottieCompositionFactory.fromJsonString(json,"jokaface")
+        compositionTask.addListener {composition->
+                findViewById<LottieAnimationView>(R.id.dummyLottie).setComposition(composition)
                 // When no images were decoded, no delegate is installed and the view keeps its
                 // default image handling.
                 if (bitmaplist.isNotEmpty()) {
@@ -235,14 +235,14 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
     }
 
     inner class ReadAssestsTask : AsyncTask<Void, Void, Boolean>() {
-        override fun doInBackground(vararg p0: Void): Boolean {
+        override fun doInBackground(vararg params: Void): Boolean {
             val images = lottieJsonObject?.getJSONArray("assets")
             if(images != null){
                 for (i in 0 until images.length()) {
                  // Precomposition assets carry layers, not an image "p".
                  if (!images.getJSONObject(i).has("p")) continue
-                 var value=images.getJSONObject(i).getString("p")
-                 var imagepath= File(imagesFolderPath,value)
+                 var imageName=images.getJSONObject(i).getString("p")
+                 var imageFile= File(imagesFolderPath,imageName)
                  var options = BitmapFactory.Options()
                  options.inScaled = true
                  options.inDensity =
@@ -253,7 +253,7 @@ class ExportAnimationActivity : AppCompatActivity(), KoinComponent {
                  // asset.fileName in fetchBitmap, so both sides must use it unchanged. A file that
                  // fails to decode throws here, so onPostExecute never runs and the animation is
                  // never loaded.
-                 bitmaplist[value]=FileInputStream(imagepath).use { BitmapFactory.decodeStream(it,null,options) }!!
+                 bitmaplist[imageName]=FileInputStream(imageFile).use { BitmapFactory.decodeStream(it,null,options) }!!
 
                 }
             }

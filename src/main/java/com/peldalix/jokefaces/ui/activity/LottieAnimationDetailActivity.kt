@@ -423,13 +423,13 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
                 val imagesDir = File(templateDir, "/images")
                 val selectedFaceFile = File(faceSample.path)
                 val stream = FileInputStream(selectedFaceFile)
-                val file1 = File(imagesDir, "/face1.png")
+                val imagesFaceFile = File(imagesDir, "/face1.png")
 
                 // Only an existing face1.png is overwritten, so templates without one are left as
                 // they are.
-                if (file1.exists()) {
+                if (imagesFaceFile.exists()) {
                     val buffer = ByteArray(1024)
-                    val fs = FileOutputStream(file1)
+                    val fs = FileOutputStream(imagesFaceFile)
                     while (true) {
                         val i = stream.read(buffer)
                         if (i != -1) {
@@ -441,11 +441,11 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
                     }
                 }
 
-                val file2 = File(assetsDir, "/face1.png")
-                if (file2.exists()) {
+                val assetsFaceFile = File(assetsDir, "/face1.png")
+                if (assetsFaceFile.exists()) {
                     // read the face image again from its start
                     stream.channel.position(0)
-                    val fs = FileOutputStream(file2)
+                    val fs = FileOutputStream(assetsFaceFile)
                     val buffer = ByteArray(1024)
                     while (true) {
                         val i = stream.read(buffer)
@@ -567,19 +567,19 @@ class LottieAnimationDetailActivity : AresViewModelActivity<ActivityLottieAnimat
         val inputStream = FileInputStream(inputFile)
         // Unlike onFaceClicked, this writes only into the current template and creates the files
         // if absent. One read pass feeds both outputs.
-        val outputStream1 = FileOutputStream(File(vm.imagesDir, "/face1.png"))
-        val outputStream2 = FileOutputStream(File(vm.assetsDir, "/face1.png"))
+        val imagesFaceOutput = FileOutputStream(File(vm.imagesDir, "/face1.png"))
+        val assetsFaceOutput = FileOutputStream(File(vm.assetsDir, "/face1.png"))
 
         val buffer = ByteArray(1024)
         while (true) {
             val i = inputStream.read(buffer)
             if (i != -1) {
-                outputStream1.write(buffer, 0, i)
-                outputStream2.write(buffer, 0, i)
+                imagesFaceOutput.write(buffer, 0, i)
+                assetsFaceOutput.write(buffer, 0, i)
             } else {
                 inputStream.close()
-                outputStream1.close()
-                outputStream2.close()
+                imagesFaceOutput.close()
+                assetsFaceOutput.close()
                 break
             }
         }

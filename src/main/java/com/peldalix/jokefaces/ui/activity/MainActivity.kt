@@ -51,7 +51,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
     var faceSampleList: MutableList<FaceListAdapter.FaceSample>? = null
     private var isShowingHeads: Boolean = false
     private var bottomViewAnimationHeight: Int = 0
-    lateinit var faceFromInto: FaceListAdapter.FaceSample
+    lateinit var faceFromIntro: FaceListAdapter.FaceSample
     private var fromIntro: Boolean = false
 
     val progress: ProgressDialogModule by inject()
@@ -78,10 +78,10 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
 
         if(fromIntro){
             val imageFile = intent.extras?.get("faceFile") as File
-            faceFromInto = FaceListAdapter.FaceSample(true,imageFile.absolutePath,0)
-            handleFaceClick(faceFromInto)
+            faceFromIntro = FaceListAdapter.FaceSample(true,imageFile.absolutePath,0)
+            handleFaceClick(faceFromIntro)
         }else{
-            getFacesFromSDCard()
+            getFacesFromDisk()
         }
 
 
@@ -301,7 +301,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
     /**
      * If the directory is missing, listFiles returns null and no list or adapter is built.
      */
-    private fun getFacesFromSDCard() {
+    private fun getFacesFromDisk() {
         val dir = File(filesDir, "/JokeFace/faces")
         val lastSelectedFace = readLastSelectedFace()
         if (lastSelectedFace != null) {
@@ -407,7 +407,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
     }
 
     /**
-     * Order matters here. The selection is persisted before getFacesFromSDCard runs, because the
+     * Order matters here. The selection is persisted before getFacesFromDisk runs, because the
      * rebuild reads the stored face to decide which entry is selected.
      */
     private fun handleFaceClick(faceSample: FaceListAdapter.FaceSample) {
@@ -431,7 +431,7 @@ class MainActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, M
         // Rebuilds faceSampleList and recreates faceListAdapter from the files on disk. Coming
         // from the intro, faceSampleList is still null, and this is where the adapter is first
         // created.
-        getFacesFromSDCard()
+        getFacesFromDisk()
     }
 
     /**

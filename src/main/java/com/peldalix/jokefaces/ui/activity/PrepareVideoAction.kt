@@ -44,7 +44,7 @@ internal class PrepareVideoAction(private val activity: ShareAnimationActivity) 
         // bitrate for good quality 800kbps = 0.8Mbps, for high quality 5000kbps = 5Mbps
         // Bigger is better but also needs more space.
         format.setVideoBitRateInKBytes(5000)
-        format.setVideoFrameRate(activity.FRAME_RATE)
+        format.setVideoFrameRate(activity.frameRate)
         // Same frame-rate as the frame rate of the animation
         format.setVideoIFrameInterval(5)
 

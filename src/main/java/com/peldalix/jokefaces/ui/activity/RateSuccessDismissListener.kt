@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Closes the dialog whatever button index was pressed.
  */
 internal object RateSuccessDismissListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
-        di?.dismiss()
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
     }
 }

@@ -408,7 +408,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
 
     var willShare = false
 
-    var FRAME_RATE = 0
+    var frameRate = 0
 
     /**
      * Registers the output file with the media scanner, then shares or saves it
@@ -439,7 +439,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
 
                 binding.andVV.alpha = 0f
                 binding.posterLAV.alpha = 0f
-            } catch (r: RuntimeException) {
+            } catch (e: RuntimeException) {
 
             }
             hideLoadingVideo()
@@ -494,13 +494,13 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
 
      fun sendMessage(message: String, rate: Int) {
 
-        val headerMap = HashMap<String, String>()
+        val postMap = HashMap<String, String>()
         // Both values are sent as strings in the POST body, and the rate is converted from an Int.
-        headerMap["feedback"] = message
-        headerMap["rate"] = rate.toString()
+        postMap["feedback"] = message
+        postMap["rate"] = rate.toString()
 
         BaseApplication.mInstance.networkFactory.call("api/devices/rate/feedback",
-                NetworkFactory.RequestType.POST, postMap = headerMap, responseListener = object : AresNetworkResponseListener {
+                NetworkFactory.RequestType.POST, postMap = postMap, responseListener = object : AresNetworkResponseListener {
 
             override fun OnSuccess(response: Response) {
                 toast("Feedback sent. Thank you")
@@ -598,13 +598,13 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
             lottieJsonObject = JSONObject(it)
         }
         // In Lottie JSON, "fr" is the frame rate. The !! throws when the JSON could not be read.
-        FRAME_RATE = lottieJsonObject?.getInt("fr")!!
+        frameRate = lottieJsonObject?.getInt("fr")!!
 
         inputVideoUri = com.peldalix.jokefaces.videoanimation.mydomain.Uri(videoFile.absolutePath)
         try {
 
             prepareVideo();
-        } catch (i: FileNotFoundException) {
+        } catch (e: FileNotFoundException) {
 
             toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
             finish()
@@ -646,12 +646,12 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
      * asyncTask decoding the Lottie asset images into bitmaplist
      */
     inner class ReadAssestsTask : AsyncTask<Void, Void, Boolean>() {
-        override fun doInBackground(vararg p0: Void?): Boolean {
+        override fun doInBackground(vararg params: Void?): Boolean {
             val assetsArray = lottieJsonObject?.getJSONArray("assets")
 
             if (assetsArray != null) {
-                for (a in 0 until assetsArray.length()) {
-                    val jsonObjectAsset = assetsArray.getJSONObject(a)
+                for (i in 0 until assetsArray.length()) {
+                    val jsonObjectAsset = assetsArray.getJSONObject(i)
                     // Precomposition assets carry layers, not an image "p".
                     if (!jsonObjectAsset.has("p")) continue
                     // In Lottie assets, "p" is the image file name. A repeated name overwrites the
@@ -684,7 +684,7 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
 
                 prepareVideo()
 
-            } catch (i: FileNotFoundException) {
+            } catch (e: FileNotFoundException) {
 
                 toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
                 finish()
@@ -724,15 +724,15 @@ class ShareAnimationActivity : AresViewModelActivity<ActivityShareAnimationBindi
                 muxTest.setSize(videoWidthIn, videoHeightIn)
                 // The frame rate is written to a static field, so it must be set before
                 // extractDecodeEditEncodeMux runs.
-                EncodeVideo.OUTPUT_VIDEO_FRAME_RATE = FRAME_RATE
+                EncodeVideo.OUTPUT_VIDEO_FRAME_RATE = frameRate
                 muxTest.extractDecodeEditEncodeMux()
 
-            } catch (w: RuntimeException) {
+            } catch (e: RuntimeException) {
 
                 toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
                 finish()
 
-            } catch (z: Exception) {
+            } catch (e: Exception) {
                 toast(Utils.getStaticString("JOKEFACES_ERROR_OCCURED"))
                 finish()
             }

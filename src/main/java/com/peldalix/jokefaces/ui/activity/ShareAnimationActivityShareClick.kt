@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ShareAnimationActivityShareClick(val activity: ShareAnimationActivity) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // willShare marks this save as a share request. Unlike the save click, the buttons are
         // left enabled.
         activity.willShare = true

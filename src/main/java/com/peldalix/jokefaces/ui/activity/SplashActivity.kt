@@ -111,11 +111,11 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), DialogListener {
                     )
 
                     jokeInitResponse?.let { res ->
-                        res.meta?.let { it.user_language?.let { it1 -> getCacheManager().write("language_name", it1.name) } }
+                        res.meta?.let { it.user_language?.let { userLanguage -> getCacheManager().write("language_name", userLanguage.name) } }
                     }
 
                     jokeInitResponse?.let { res ->
-                        res.meta?.let { it.updated_static_keys?.let { it1 -> BaseApplication.mInstance.setStaticKeys(it1) } }
+                        res.meta?.let { it.updated_static_keys?.let { updatedStaticKeys -> BaseApplication.mInstance.setStaticKeys(updatedStaticKeys) } }
                     }
 
                     // The new response is always saved. When a cached one exists and the new one

@@ -13,7 +13,7 @@ class LanguageAdapter(private val languageList: List<JokeInitResponse.Applicatio
 
     private var binding: LanguageRowLayoutBinding? = null
 
-    override fun getView(i: Int, view: View?, viewGroup: ViewGroup?) : View? {
+    override fun getView(position: Int, view: View?, viewGroup: ViewGroup?) : View? {
 
         // Every call inflates a fresh row and stores it in binding; the passed-in view is not
         // reused.
@@ -22,7 +22,7 @@ class LanguageAdapter(private val languageList: List<JokeInitResponse.Applicatio
 
         // A language with a null name keeps the layout's default text.
         binding?.let { bind ->
-            languageList[i].name?.let { bind.language.text = it }
+            languageList[position].name?.let { bind.language.text = it }
         }
 
         return binding?.root
@@ -31,12 +31,12 @@ class LanguageAdapter(private val languageList: List<JokeInitResponse.Applicatio
     /**
      * The row id is simply the position.
      */
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
-    override fun getItem(i: Int): Any {
-        return languageList[i]
+    override fun getItem(position: Int): Any {
+        return languageList[position]
     }
 
     override fun getCount(): Int {

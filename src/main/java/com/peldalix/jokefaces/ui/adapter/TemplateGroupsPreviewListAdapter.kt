@@ -272,8 +272,8 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
 
         holder.andVV.setVideoURI(Uri.parse(videoTamplate.backGroundImagePath))
         holder.andVV.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
-            override fun onPrepared(p0: MediaPlayer?) {
-                p0!!.start()
+            override fun onPrepared(mediaPlayer: MediaPlayer?) {
+                mediaPlayer!!.start()
 
 
                 // Here the composition is cached under the template id, so repeated binds of one
@@ -336,10 +336,10 @@ class TemplateGroupsPreviewListAdapter(val videoTemplates: ArrayList<VideoTempla
         holder.andVV.setOnPreparedListener(object : MediaPlayer.OnPreparedListener{
 
 
-            override fun onPrepared(p0: MediaPlayer?) {
+            override fun onPrepared(mediaPlayer: MediaPlayer?) {
 
                 // Looping keeps the loading video running until another animation replaces it.
-                p0!!.isLooping = true
+                mediaPlayer!!.isLooping = true
                 holder.andVV.start()
 
             }

@@ -50,8 +50,8 @@ abstract class BaseFragment : AresFragment() {
      * which needs a public no-arg constructor. Creation failures are only printed.
      */
     fun addOrReplaceChildFragment(fragment: Class<*>, bindingFragmentContainerId: Int, args: Bundle? = null) {
-        val f = childFragmentManager.findFragmentByTag(fragment.name)
-        if (f == null) {
+        val existingFragment = childFragmentManager.findFragmentByTag(fragment.name)
+        if (existingFragment == null) {
             try {
                 val newFragment = fragment.newInstance() as BaseFragment
                 if (args != null) {

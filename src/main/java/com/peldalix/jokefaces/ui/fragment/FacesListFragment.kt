@@ -132,24 +132,24 @@ class FacesListFragment : Fragment() {
         var isThisImageAlreadyExists=false
         var targetFaceSample:FaceListAdapter.FaceSample?= null
         faceSampleList?.let {list ->
-            for (i in list)
+            for (face in list)
             {
-                if (i.path.equals(newImagePath))
+                if (face.path.equals(newImagePath))
                 {
                     isThisImageAlreadyExists=true
-                    targetFaceSample = i
+                    targetFaceSample = face
                 }
 
             }
 
             if (isThisImageAlreadyExists)
             {
-                for (i in list)
+                for (face in list)
                 {
-                    if (i.path.equals(targetFaceSample?.path))
-                        i.isSelected = true
+                    if (face.path.equals(targetFaceSample?.path))
+                        face.isSelected = true
                     else
-                        i.isSelected = false
+                        face.isSelected = false
 
                 }
                 handleFaceClick(targetFaceSample = targetFaceSample!!)
@@ -159,18 +159,18 @@ class FacesListFragment : Fragment() {
             {
                 // One less than the current size, e.g. 3 listed faces give id 2.
                 val id =list.size-1
-                val newFaceSAmple = FaceListAdapter.FaceSample(true, newImagePath!!, id)
-                for (i in list)
+                val newFaceSample = FaceListAdapter.FaceSample(true, newImagePath!!, id)
+                for (face in list)
                 {
-                    if (!i.path.equals(newImagePath))
+                    if (!face.path.equals(newImagePath))
                     {
-                        i.isSelected=false
+                        face.isSelected=false
                     }
                 }
                 // Rebuilds faceSampleList with every entry unselected, so the loop above only
                 // touched the old list. handleFaceClick then selects by path in the new list.
                 getFacesFromSdCard()
-                handleFaceClick(targetFaceSample = newFaceSAmple)
+                handleFaceClick(targetFaceSample = newFaceSample)
             }
         }
 
@@ -183,9 +183,9 @@ class FacesListFragment : Fragment() {
      */
     private fun handleFaceClick(targetFaceSample: FaceListAdapter.FaceSample) {
 
-        for (i in faceSampleList!!)
+        for (face in faceSampleList!!)
         {
-            i.isSelected = i.path.equals(targetFaceSample.path)
+            face.isSelected = face.path.equals(targetFaceSample.path)
 
         }
 

@@ -121,7 +121,7 @@ class LanguageFragment : BaseFragment(), Communication.CountDownTimerListener, D
     }
 
 
-    private fun startSplashAndFinis() {
+    private fun finishWithLanguageChanged() {
         val mainIntent = Intent()
         // The caller reads this flag with RESULT_OK to learn the language changed.
         mainIntent.putExtra("didLanguageChanged", true)

@@ -96,12 +96,12 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
         // Cell width is half the screen after a 20dp margin, and height keeps a 4:5 ratio. For
         // example, a 1080px screen at density 2.75 gives 20dp = 55px, so width = (1080 - 55) / 2 =
         // 512.5 and height = 512.5 / 4 * 5 = 640.625, which truncates to 640.
-        val wwidth = (displayMetrics.widthPixels - dpToPx(20f)) / 2
-        val height = (wwidth / 4 * 5).toInt()
+        val width = (displayMetrics.widthPixels - dpToPx(20f)) / 2
+        val height = (width / 4 * 5).toInt()
         if (videosModel.type == ViewTypeForAnimation.VIDEO.response) {
-            itemView.video.layoutParams = FrameLayout.LayoutParams(wwidth.toInt(), height)
-            itemView.loadingAnimationRL.layoutParams = LinearLayout.LayoutParams(wwidth.toInt(), height)
-            itemView.loadingVector.layoutParams = RelativeLayout.LayoutParams(wwidth.toInt(), height)
+            itemView.video.layoutParams = FrameLayout.LayoutParams(width.toInt(), height)
+            itemView.loadingAnimationRL.layoutParams = LinearLayout.LayoutParams(width.toInt(), height)
+            itemView.loadingVector.layoutParams = RelativeLayout.LayoutParams(width.toInt(), height)
 
             val avd = AnimatedVectorDrawableCompat.create(itemView.context, R.drawable.data)
             itemView.loadingVectorVideo.setImageDrawable(avd)
@@ -118,9 +118,9 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
         } else {
 
 
-            itemView.animationPreviewIV.layoutParams = FrameLayout.LayoutParams(wwidth.toInt(), height)
-            itemView.loadingAnimationRL.layoutParams = LinearLayout.LayoutParams(wwidth.toInt(), height)
-            itemView.loadingVector.layoutParams = RelativeLayout.LayoutParams(wwidth.toInt(), height)
+            itemView.animationPreviewIV.layoutParams = FrameLayout.LayoutParams(width.toInt(), height)
+            itemView.loadingAnimationRL.layoutParams = LinearLayout.LayoutParams(width.toInt(), height)
+            itemView.loadingVector.layoutParams = RelativeLayout.LayoutParams(width.toInt(), height)
 
             val avd = AnimatedVectorDrawableCompat.create(itemView.context, R.drawable.data)
             itemView.loadingVector.setImageDrawable(avd)
@@ -188,8 +188,8 @@ class ViewHolder(itemView: View, mOnPlayerVisibleListener: OnPlayerVisibleListen
             itemView.context.runOnUiThread {
                 val displayMetrics = DisplayMetrics()
                 itemView.context.windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val wwidth = (displayMetrics.widthPixels - dpToPx(20f)) / 2
-                val height = (wwidth / 4 * 5).toInt()
+                val width = (displayMetrics.widthPixels - dpToPx(20f)) / 2
+                val height = (width / 4 * 5).toInt()
                 if (mVideosModel?.type?.equals(ViewTypeForAnimation.VIDEO.response) == true) {
                     itemView.video.layoutParams.height = height
                 }
