@@ -197,34 +197,19 @@ class PosterHelper(val videoTamplate: VideoTemplate, val context: Context) : Koi
 
                     context.resources.let {
                         var originalImage = BitmapFactory.decodeResource(it, R.drawable.mouth1)
-                        // Both mouth images are scaled to 176 x 246 px. For PNG the compress
-                        // quality argument is ignored, so 0 and 100 give the same lossless output.
+                        // Both mouth images are scaled to 176 x 246 px.
                         originalImage = Bitmap.createScaledBitmap(originalImage, 176, 246, false)
-                        var file = File(imagesDir, "/mouth1.png")
-                        var out = FileOutputStream(file)
-                        originalImage.compress(Bitmap.CompressFormat.PNG, 0, out)
-                        out.close()
+                        StickerUtils.saveImageToGallery(File(imagesDir, "/mouth1.png"), originalImage)
                         // The same scaled bitmap is saved twice: mouth1.png for the imagesDir
                         // check and mouth2.png in assetsDir.
-                        file = File(assetsDir, "/mouth2.png")
-                        out = FileOutputStream(file)
-                        originalImage.compress(Bitmap.CompressFormat.PNG, 0, out)
-                        out.flush()
-                        out.close()
+                        StickerUtils.saveImageToGallery(File(assetsDir, "/mouth2.png"), originalImage)
                     }
                     context.resources.let {
                         var originalImage =
                             BitmapFactory.decodeResource(it, R.drawable.mouthblack1)
                         originalImage = Bitmap.createScaledBitmap(originalImage, 176, 246, false)
-                        var file = File(imagesDir, "/mouthblack1.png")
-                        var out = FileOutputStream(file)
-                        originalImage.compress(Bitmap.CompressFormat.PNG, 100, out)
-                        out.close()
-                        file = File(assetsDir, "/mouthblack2.png")
-                        out = FileOutputStream(file)
-                        originalImage.compress(Bitmap.CompressFormat.PNG, 0, out)
-                        out.flush()
-                        out.close()
+                        StickerUtils.saveImageToGallery(File(imagesDir, "/mouthblack1.png"), originalImage)
+                        StickerUtils.saveImageToGallery(File(assetsDir, "/mouthblack2.png"), originalImage)
                     }
 
                     isFaceAndMouthReady = true

@@ -2,7 +2,6 @@ package com.peldalix.jokefaces.host
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +17,7 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.EditText
 import android.widget.TextView
+import com.peldalix.jokefaces.helper.getActivity
 import com.teldetro.backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -186,11 +186,8 @@ class AppDriver(private val pickedImage: File? = null, private val screensDir: F
     fun busy(): Boolean = dialogs().any { dialog -> shown(dialog.window!!.decorView).any { it is ProgressBar } }
 
     /** The dialogs showing over [activity]. */
-    private fun dialogs(activity: Activity = current): List<Dialog> = ShadowDialog.getShownDialogs().filter {
-        var context = it.context
-        while (context !is Activity && context is ContextWrapper) context = context.baseContext
-        it.isShowing && context === activity
-    }
+    private fun dialogs(activity: Activity = current): List<Dialog> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.getActivity() === activity }
 
     private var pending: Activity? = null
     private var toasts = 0
